@@ -1,0 +1,136 @@
+package cn.eltevia.running.gps;
+
+import cn.eltevia.running.common.AppContext;
+import cn.eltevia.running.common.log.Logger;
+import cn.eltevia.running.common.util.AppVersionUtils;
+import cn.eltevia.running.common.util.DeviceInfo;
+import cn.eltevia.running.common.util.HashUtil;
+import cn.eltevia.running.service2.UserInfoManager;
+
+import org.json.JSONArray;
+
+public class ServerUrls {
+    public static final boolean isTestEnv = Logger.isDebug();
+
+    public static String baseHost = isTestEnv ? "http://test.runapp.example:7081" : "http://run.runapp.example:8091";
+    public static String apiRoot = baseHost + "/v1.1/rest/";
+
+    public static String weatherUrl = apiRoot + "weather/get_weather";
+    public static String cloudParamsUrl = apiRoot + "cloud/get_params";
+    public static String uploadActivityUrl = apiRoot + "users/upload_activity?uid=%s";
+    public static String uploadActivityImgUrl = apiRoot + "users/upload_activity_img?uid=%s";
+    public static String userInfoUrl = apiRoot + "users/get_info?uid=%s";
+    public static String updateInfoUrl = apiRoot + "users/update_info?uid=%s";
+    public static String updateWechatInfoUrl = apiRoot + "users/update_wechat_info?uid=%s";
+    public static String eventsUrl = apiRoot + "activity/get_events";
+    public static String h5Root = isTestEnv ? "http://test.runapp.example/paotuan/" : "http://run.runapp.example/v1/h5/";
+    public static String paotuanUrl = h5Root + "paotuan.html";
+    public static String eventListUrl = apiRoot + "activity/event_list?uid=%s&pc=%s&callback=jsonp&lat=%s&lon=%s";
+    public static String authWechatUrl = apiRoot + "users/auth_wechat";
+    public static String downloadActivityUrl = apiRoot + "users/download_activity?uid=%s";
+    public static String checkActivityRangeUrl = apiRoot + "users/check_activity_range?uid=%s";
+    public static String checkActivityStartUrl = apiRoot + "users/check_activity_start?uid=%s";
+    public static String downloadActivityImgUrl = apiRoot + "users/download_activity_img?uid=%s";
+    public static String deleteActivityUrl = apiRoot + "users/delete_activity?uid=%s";
+    public static String xiaobaiUrl = "http://walk.runapp.example/h5/xiaobai/index.html?sid=%s&type=1";
+    public static String phoneVerifyUrl = apiRoot + "users/phone_verify?uid=%s&pc=%s&phone=%s";
+    public static String bindPhoneUrl = apiRoot + "users/bind_phone?uid=%s&pc=%s&phone=%s&verify_code=%s";
+    public static String getWeatherUrl(double lat, double lon) {
+        String url = String.format(weatherUrl, lat, lon);
+        return url;
+    }
+
+    public static String getUploadActivityUrl(String uid) {
+        return String.format(uploadActivityUrl, uid);
+    }
+
+    public static String getUploadActivityImgUrl(String uid) {
+        return String.format(uploadActivityImgUrl, uid);
+    }
+
+    public static String getDownloadActivityImgUrl(String uid) {
+        return String.format(downloadActivityImgUrl, uid);
+    }
+
+    public static String getDownloadActivityUrl(String uid) {
+        String url = String.format(downloadActivityUrl, uid);
+        return url;
+    }
+
+    public static String getCheckActivityStartUrl(String uid) {
+        String url = String.format(checkActivityStartUrl, uid);
+        return url;
+    }
+
+    public static String getCheckActivityRangeUrl(String uid) {
+        String url = String.format(checkActivityRangeUrl, uid);
+        return url;
+    }
+
+    public static String getXiaobaiUrl(String sid){
+        String url = String.format(xiaobaiUrl, sid);
+        return url;
+    }
+
+    public static String getEventListUrl(double lat, double lon) {
+        final String uid = UserInfoManager.getUid();
+        final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
+        String url = String.format(eventListUrl, uid, pc, lat, lon);
+        return url;
+    }
+
+    public static String getPhoneVerifyUrl(String phone) {
+        final String uid = UserInfoManager.getUid();
+        final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
+        final String url = String.format(phoneVerifyUrl, uid, pc, phone);
+        return url;
+    }
+
+    public static String getBindPhoneUrl(String phone, String verifyCode) {
+        final String uid = UserInfoManager.getUid();
+        final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
+        final String url = String.format(bindPhoneUrl, uid, pc, phone, verifyCode);
+        return url;
+    }
+
+    // sportplan
+    public static String sportPlanRoot = isTestEnv ? "http://sportplan-runner-staging.runapp.example/v1/rest" : "http://sportplan-runner.runapp.example/v1/rest";
+    public static String downloadCompleterCountUrl = sportPlanRoot + "/combo/download_completer_count?app=%s&uid=%s&pc=%s&combolist=%s";
+    public static String trainShareUrl = "http://test.runapp.example/statics/runner/trainshare/trainShare.html?head_image=%s&username=%s&count=%s&codelist=%s";
+    public static String uploadCompleteStatusUrl = sportPlanRoot + "/combo/upload_complete_status?app=%s&uid=%s&pc=%s&combolist=%s";  // 上传训练的完成状态
+    public static String getDownloadCompleterCountUrl(String comboList) {
+        final String app = AppVersionUtils.getAppName();
+        final String uid = UserInfoManager.getUid();
+        final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
+        final String url = String.format(downloadCompleterCountUrl, app, uid, pc, comboList);
+        return url;
+    }
+
+    public static String getUploadCompleteStatusUrl(String comboId) {
+        String[] combos = new String[1];
+        combos[0] = comboId;
+        JSONArray comboArray = new JSONArray();
+        for (int i = 0; i < combos.length; i++) {
+            comboArray.put(combos[i]);
+        }
+        final String url = String.format(uploadCompleteStatusUrl, AppVersionUtils.getAppName(), UserInfoManager.getUid(), UserInfoManager.getDeviceId(), comboArray.toString());
+        return url;
+    }
+
+    // 消息中心
+    public static String pullMessageUrl = baseHost + "/v1/rest/messagecenter/pull_message?uid=%s&pc=%s&ts=%s";
+    public static String alertMessageUrl = baseHost + "/v1/rest/messagecenter/alert_message?uid=%s&pc=%s&ts=%s";
+    public static String getPullMessageUrl(String uid, String pc, String ts) {
+        final String url = String.format(pullMessageUrl, uid, pc, ts);
+        return url;
+    }
+    public static String getAlertMessageUrl(String uid, String pc, long ts) {
+        final String url = String.format(alertMessageUrl, uid, pc, ts);
+        return url;
+    }
+
+    public static String getTrainShareUrl(String username, int count, String headImage, String codeList) {
+        final String url = String.format(trainShareUrl, headImage, username, count, codeList);
+        return url;
+    }
+}

@@ -1,0 +1,37 @@
+package cn.eltevia.running.logic.filter;
+
+import android.location.Location;
+
+/**
+ * 方向偏差过滤器
+ */
+
+public class BearingFilter implements LocationFilter {
+    private static final String TAG = BearingFilter.class.getSimpleName();
+
+    private static final double MAX_BEARING_DIFF = 30.0;
+
+    @Override
+    public boolean accept(Location[] locations) {
+
+        // Null or empty input is rejected. A single fix has no pairs and is accepted.
+        if (locations == null || locations.length == 0) {
+            return false;
+        }
+
+        float lastBearing;
+        for (int i = 1; i < locations.length; ++i) {
+
+            lastBearing = locations[i - 1].getBearing();
+
+            float currentBearing = locations[i].getBearing();
+
+            // Each consecutive pair of bearings may differ by at most 30 degrees.
+            if (Math.abs(currentBearing - lastBearing) > MAX_BEARING_DIFF) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+}

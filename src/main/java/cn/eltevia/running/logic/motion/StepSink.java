@@ -1,0 +1,10 @@
+package cn.eltevia.running.logic.motion;
+
+import cn.eltevia.running.logic.RunningSteward;
+
+/**
+ * Receives activity units. Records emit into the switcher, which passes them on to its own sink.
+ */
+public interface StepSink {
+    void emit(RunningSteward.ActivityUnit unit);
+}

@@ -1,0 +1,19 @@
+package cn.eltevia.running.logic.wechat;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import cn.eltevia.running.common.AppContext;
+import cn.eltevia.running.holder.ModeHolder;
+
+class UnionIdErrorListener implements Response.ErrorListener {
+    final WxLoginManager manager;
+    UnionIdErrorListener(WxLoginManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        AppContext.getEventBus().e(new ModeHolder(1));
+    }
+}

@@ -1,0 +1,31 @@
+package cn.eltevia.running.ui.adapter;
+
+import android.graphics.Bitmap;
+
+import cn.eltevia.running.common.image.BitmapLoader;
+
+/**
+ * Puts a loaded bitmap into a single card's image view.
+ */
+class SingleCardImageCallback implements BitmapLoader.LoadCallback {
+    final CardAdapter adapter;
+    final CardAdapter.SingleCardHolder holder;
+
+    SingleCardImageCallback(CardAdapter cardAdapter, CardAdapter.SingleCardHolder singleCardHolder) {
+        adapter = cardAdapter;
+        holder = singleCardHolder;
+    }
+
+    @Override
+    public void onSuccess(String path, Bitmap bitmap) {
+        holder.mCardImage.setImageBitmap(bitmap);
+    }
+
+    /**
+     * On failure the image view keeps whatever it showed before.
+     */
+    @Override
+    public void onFailure(String path) {
+
+    }
+}

@@ -1,0 +1,45 @@
+package cn.eltevia.running.ui.fragment;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import cn.eltevia.running.ui.activity.RecordActivity;
+
+/**
+ * Page listener for the lock screen pager.
+ */
+class LockScreenPageListener implements ViewPager.OnPageChangeListener {
+    final RunnerLockScreenFragment fragment;
+
+    LockScreenPageListener(RunnerLockScreenFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Selecting page 0 opens RecordActivity and finishes the lock screen activity, so Back
+        // does not return to it.
+        if (i == 0) {
+            Intent intent = new Intent();
+            intent.setClass(fragment.getActivity(), RecordActivity.class);
+            fragment.getActivity().startActivity(intent);
+            fragment.getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+        // The gradient animation pauses while the user drags and resumes only once the pager is
+        // idle. Settling leaves it unchanged.
+        if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+            fragment.lockScreenView.stopGradientViewAnimation();
+        } else if (i == ViewPager.SCROLL_STATE_IDLE) {
+            fragment.lockScreenView.startGradientViewAnimation();
+        }
+    }
+}

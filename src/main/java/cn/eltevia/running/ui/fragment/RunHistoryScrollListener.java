@@ -1,0 +1,27 @@
+package cn.eltevia.running.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import cn.eltevia.running.model.XMActivity;
+
+/**
+ * On every scroll, shows the month stats for the run at the layout manager's position. That
+ * position must be a valid index into the adapter items.
+ */
+class RunHistoryScrollListener extends RecyclerView.OnScrollListener {
+    final RunHistoryListFragment fragment;
+
+    RunHistoryScrollListener(RunHistoryListFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        int position = this.fragment.layoutManager.q();
+        XMActivity activity = (XMActivity) this.fragment.adapter.getItems().get(position);
+        this.fragment.showMonthStats(activity.getStartTime());
+    }
+}

@@ -1,0 +1,20 @@
+package cn.eltevia.running.ui.view.picker;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class LoopViewGestureListener extends GestureDetector.SimpleOnGestureListener {
+    final LoopView loopView;
+
+    LoopViewGestureListener(LoopView loopview) {
+        super();
+        loopView = loopview;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+        // Only the vertical fling velocity is passed on; horizontal flings are ignored.
+        loopView.scrollBy(f1);
+        return true;
+    }
+}

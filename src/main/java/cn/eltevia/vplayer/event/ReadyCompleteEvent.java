@@ -1,0 +1,7 @@
+package cn.eltevia.vplayer.event;
+
+/**
+ * Carries no data; posting it is the whole signal.
+ */
+public class ReadyCompleteEvent {
+}

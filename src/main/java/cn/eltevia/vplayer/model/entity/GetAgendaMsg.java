@@ -1,0 +1,23 @@
+package cn.eltevia.vplayer.model.entity;
+
+import java.util.List;
+
+/**
+ * 获取计划列表
+ */
+
+public class GetAgendaMsg {
+    private int error_code;
+    private List<AgendaEntity> ret; // 返回的必须是list
+
+    public int getError_code() {
+        return error_code;
+    }
+
+    /**
+     * Returns the parsed list field itself, so it is null when ret was absent.
+     */
+    public List<AgendaEntity> getAgendas() {
+        return ret;
+    }
+}
