@@ -2,11 +2,12 @@ package cn.eltevia.running;
 
 import android.util.Log;
 
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+
 /**
- * Log sink registered in initMiPush. The one-argument a drops its message, while b and the
- * two-argument a write to Log.d.
+ * Log sink registered in initMiPush. setTag drops its tag, while both log methods write to Log.d.
  */
-class MiPushLogger implements com.xiaomi.a.a.c.a_2 {
+class MiPushLogger implements LoggerInterface {
     
     final RunnerApplication app;
 
@@ -15,16 +16,16 @@ class MiPushLogger implements com.xiaomi.a.a.c.a_2 {
     }
 
     @Override
-    public void a(String content, Throwable t) {
+    public void log(String content, Throwable t) {
         Log.d("cn.eltevia.running", content, t);
     }
 
     @Override
-    public void a(String content) {
+    public void setTag(String tag) {
     }
 
     @Override
-    public void b(String content) {
+    public void log(String content) {
         Log.d("cn.eltevia.running", content);
     }
 }

@@ -23,22 +23,22 @@ class PlayerAnalyticsImpl implements IPlayerAnalytics {
 
     @Override
     public void onResume(Context context) {
-        Analytics.onResume(context);
+        Analytics.pageResume(context);
     }
 
     @Override
     public void onPause(Context context) {
-        Analytics.onPause(context);
+        Analytics.pagePause(context);
     }
 
     @Override
     public void onEvent(Context c, String eventId) {
-        Analytics.onEvent(c, eventId);
+        Analytics.logEvent(c, eventId);
     }
 
     @Override
     public void onEvent(Context c, String eventId, String lable) {
-        Analytics.onEvent(c, eventId, lable);
+        Analytics.logEventWithValue(c, eventId, lable);
     }
 
     @Override

@@ -35,44 +35,44 @@ public class RunnerApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         LdlInitializer.init(this);
-        AppContext.init(this);
+        AppContext.setContext(this);
         // Registration uses the API object obtained from AppContext, so it must follow
-        // AppContext.init.
-        AppContext.getWeChatApi().registerApp(AppConstants.WECHAT_APP_ID);
+        // AppContext.setContext.
+        AppContext.getWxApi().registerApp(AppConstants.WECHAT_APP_ID);
 
-        ShareHelper.init();
+        ShareHelper.configPlatforms();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         Logger.init();
-        Logger.d(TAG, " runner app onCreate : " + ProcessUtil.getProcessName() + " , pid : " + android.os.Process.myPid());
+        Logger.d(TAG, " runner app onCreate : " + ProcessUtil.getCurrentProcessName() + " , pid : " + android.os.Process.myPid());
 
         // When the remote process is created with no run in progress, the service is sent a
         // restart command. An active run is left untouched.
-        if (RunHelper.isRunning() == false && ProcessUtil.getProcessName().equals(AppConstants.REMOTE_PROCESS)) {
-            RunnerService.startWithCommand("restart_from_remote_cmd");
+        if (RunHelper.isRunning() == false && ProcessUtil.getCurrentProcessName().equals(AppConstants.REMOTE_PROCESS)) {
+            RunnerService.sendCommand("restart_from_remote_cmd");
         }
         // Setup differs by process. The provider client is set up only in the remote process.
         // Push, player and message cache are set up only in the main package process. Any other
         // process gets neither.
-        if (ProcessUtil.getProcessName().equals(AppConstants.REMOTE_PROCESS)) {
-            ActivityProviderClient.init();
-        } else if (ProcessUtil.getProcessName().equals(AppConstants.APP_PACKAGE)) {
+        if (ProcessUtil.getCurrentProcessName().equals(AppConstants.REMOTE_PROCESS)) {
+            ActivityProviderClient.syncCache();
+        } else if (ProcessUtil.getCurrentProcessName().equals(AppConstants.APP_PACKAGE)) {
             initMiPush();
             initVPlayer();
-            MessageCache.init();
+            MessageCache.loadMessages();
         }
 
         // Runs in every process, whichever branch above was taken.
-        VoiceResources.prepare();
+        VoiceResources.initVoice();
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-        Logger.d(TAG, "onTerminate()..." + ProcessUtil.getProcessName() + " pid : " + android.os.Process.myPid());
+        Logger.d(TAG, "onTerminate()..." + ProcessUtil.getCurrentProcessName() + " pid : " + android.os.Process.myPid());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class RunnerApplication extends Application {
                 levelName = "TRIM_MEMORY_UI_HIDDEN";
                 break;
         }
-        Logger.d(TAG, "onTrimMemory:" + levelName + "-" + level + " pid : " + android.os.Process.myPid()+ ":" + ProcessUtil.getProcessName());
+        Logger.d(TAG, "onTrimMemory:" + levelName + "-" + level + " pid : " + android.os.Process.myPid()+ ":" + ProcessUtil.getCurrentProcessName());
     }
 
     private void restartLockscreenIfNecessary(int level) {
@@ -133,21 +133,21 @@ public class RunnerApplication extends Application {
         // MODERATE (60) and COMPLETE (80), qualify. UI_HIDDEN (20) and the RUNNING levels (5, 10,
         // 15) do not.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND &&
-                ProcessUtil.getProcessName().equals(AppConstants.REMOTE_PROCESS) &&
+                ProcessUtil.getCurrentProcessName().equals(AppConstants.REMOTE_PROCESS) &&
                 ScreenUtil.isLockscreenShowing() == false &&
                 RunHelper.isRunning() == false) {
             Logger.d(TAG, "restartLockscreenIfNecessary : launchLockscreen" + level);
-            RunnerService.launchLockscreen();
+            RunnerService.launchLockScreen();
         }
     }
 
     private void initMiPush() {
-        MiPushClient.a(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
-        com.xiaomi.mipush.sdk.c.a(this, new MiPushLogger(this));
+        MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+        com.xiaomi.mipush.sdk.Logger.setLogger(this, new MiPushLogger(this));
     }
 
     private void initVPlayer() {
-        VPlayer.init(this, ServerUrls.sportPlanRoot, 1, ImageManager.getInstance());
+        VPlayer.init(this, ServerUrls.sportPlanRoot, 1, ImageManager.getRequestQueue());
         VPlayer.setLevel(-2);
         VPlayer.setAnalytics(new PlayerAnalyticsImpl(this));
     }

@@ -110,6 +110,32 @@ public abstract class ModelDbStore extends LevelDbManager {
         }
     }
 
+    /**
+     * Deletes every entry of the store in one batch write and returns how many there were.
+     */
+    public int deleteAll() {
+        ensureOpen();
+        WriteBatch batch = new WriteBatch();
+        int count = 0;
+        Iterator iterator = db.iterator();
+        try {
+            iterator.seekToFirst();
+            while (iterator.hasNext()) {
+                batch.delete(ByteBuffer.wrap(iterator.getKey()));
+                count++;
+                iterator.next();
+            }
+        } finally {
+            iterator.close();
+        }
+        try {
+            db.write(batch);
+        } finally {
+            batch.close();
+        }
+        return count;
+    }
+
     protected abstract IPbSerialize newModel();
 
     /**

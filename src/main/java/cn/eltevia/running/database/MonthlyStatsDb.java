@@ -15,7 +15,7 @@ public class MonthlyStatsDb extends ModelDbStore {
 
     private static MonthlyStatsDb INSTANCE = new MonthlyStatsDb();
 
-    android.support.v4.m.a_2<String, XMMonthlyStats> cache = new android.support.v4.m.a_2<String, XMMonthlyStats>();
+    android.support.v4.util.ArrayMap<String, XMMonthlyStats> cache = new android.support.v4.util.ArrayMap<String, XMMonthlyStats>();
 
     private MonthlyStatsDb() {
     }
@@ -63,8 +63,8 @@ public class MonthlyStatsDb extends ModelDbStore {
     }
 
     public XMMonthlyStats getStatsByIndex(int index) {
-        // Here the key comes from DateUtil.monthStartSeconds(index) instead of from a time value.
-        double startKey = DateUtil.monthStartSeconds(index);
+        // Here the key comes from DateUtil.monthToStartTime(index) instead of from a time value.
+        double startKey = DateUtil.monthToStartTime(index);
         return (XMMonthlyStats) getModelByKey(startKey);
     }
 

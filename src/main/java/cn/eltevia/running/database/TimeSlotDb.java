@@ -1,5 +1,6 @@
 package cn.eltevia.running.database;
 
+import cn.eltevia.running.common.util.KeyUtil;
 import cn.eltevia.running.model.IPbSerialize;
 import cn.eltevia.running.model.XMTimeSlot;
 
@@ -36,10 +37,9 @@ public class TimeSlotDb extends ModelDbStore {
     }
 
     public List<XMTimeSlot> getTimeSlotsInRange(long startKey, long endKey) {
-        // Range keys are the decimal text of the numbers. For example, 1500 becomes the four ASCII
-        // bytes of "1500".
-        byte[] keyStart = String.valueOf(startKey).getBytes();
-        byte[] keyEnd = String.valueOf(endKey).getBytes();
+        // Range keys in the same encoding as the stored slots' keys (their start times).
+        byte[] keyStart = KeyUtil.encode(startKey);
+        byte[] keyEnd = KeyUtil.encode(endKey);
         List<IPbSerialize> input = getModelsInRange(keyStart, keyEnd);
         return new ArrayList(input);
     }

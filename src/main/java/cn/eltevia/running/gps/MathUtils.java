@@ -11,7 +11,7 @@ public class MathUtils {
         return Math.max(min, Math.min(value, max));
     }
 
-    public static double mean(@android.support.a.y double[] data) {
+    public static double mean(@android.support.annotation.NonNull double[] data) {
         // Asserts run only when enabled. Otherwise an empty array gives 0/0, which is NaN.
         assert (data.length > 0);
         double sum = 0;
@@ -21,7 +21,7 @@ public class MathUtils {
         return sum / data.length;
     }
 
-    public static double standardDeviation(@android.support.a.y double[] data) {
+    public static double standardDeviation(@android.support.annotation.NonNull double[] data) {
         assert (data.length > 0);
         double sum = 0;
         double mean = mean(data);

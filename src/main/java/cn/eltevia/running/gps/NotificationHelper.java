@@ -36,7 +36,7 @@ public class NotificationHelper {
     public static Notification buildNotification(final int duration) {
         if (notificationBuilder == null) {
             notificationBuilder = new NotificationCompat.Builder(AppContext.getContext())
-                    .a(R.drawable.ic_runner_small);
+                    .setSmallIcon(R.drawable.ic_runner_small);
         }
 
         //跳转Intent
@@ -52,13 +52,13 @@ public class NotificationHelper {
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         //设置pendingIntent
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         RemoteViews views = new RemoteViews(AppContext.getContext().getPackageName(), R.layout.runner_notification_layout);
         views.setTextViewText(R.id.tv_noti_duration, TimeFormatter.formatDuration(duration));
 
-        notificationBuilder.a(views);
-        return notificationBuilder.c();
+        notificationBuilder.setContent(views);
+        return notificationBuilder.build();
     }
 
     /**
@@ -73,8 +73,8 @@ public class NotificationHelper {
             views.setTextViewText(R.id.tv_noti_distance, ActivityFormatter.formatKilometers(activity.getDistance()));
             views.setTextViewText(R.id.tv_noti_speed, ActivityFormatter.formatPaceFromSpeed(activity.getVelocity()));
             if (notificationBuilder != null) {
-                notificationBuilder.a(views);
-                notificationManager.notify(RUNNING_NOTIFICATION_ID, notificationBuilder.c());
+                notificationBuilder.setContent(views);
+                notificationManager.notify(RUNNING_NOTIFICATION_ID, notificationBuilder.build());
             }
         }
     }
@@ -100,16 +100,16 @@ public class NotificationHelper {
         Bitmap largeIcon = BitmapFactory.decodeResource(AppContext.getContext().getResources(), R.drawable.ic_runner);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getContext())
-                .a(icon)
-                .a(largeIcon)
-                .a(System.currentTimeMillis())
-                .b(msg)
-                .a(appName)
-                .e(true)
-                .e(appName);
+                .setSmallIcon(icon)
+                .setLargeIcon(largeIcon)
+                .setWhen(System.currentTimeMillis())
+                .setContentText(msg)
+                .setContentTitle(appName)
+                .setAutoCancel(true)
+                .setTicker(appName);
 
         // Every message shown here uses the system default lights, vibration and sound.
-        builder.c(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
+        builder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
 
         //跳转Intent
         Intent notificationIntent = intent;
@@ -117,9 +117,9 @@ public class NotificationHelper {
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         //设置pendingIntent
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         notificationManager.cancel(id);
         notificationManager.notify(id, notification);
     }

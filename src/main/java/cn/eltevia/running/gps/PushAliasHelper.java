@@ -18,6 +18,6 @@ public class PushAliasHelper {
 
     public static void setAlias(String origin) {
         String alias = buildAlias(origin);
-        MiPushClient.b(AppContext.getContext(), alias, null);
+        MiPushClient.setAlias(AppContext.getContext(), alias, null);
     }
 }

@@ -1,5 +1,7 @@
 package cn.eltevia.running.gps;
 
+import android.net.Uri;
+
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.log.Logger;
 import cn.eltevia.running.common.util.AppVersionUtils;
@@ -11,8 +13,10 @@ import org.json.JSONArray;
 
 public class ServerUrls {
     public static final boolean isTestEnv = Logger.isDebug();
+    // When set (e.g. "http://127.0.0.1:PORT"), the one server every host below names.
+    private static final String SERVER = System.getProperty("eltevia.server");
 
-    public static String baseHost = isTestEnv ? "http://test.runapp.example:7081" : "http://run.runapp.example:8091";
+    public static String baseHost = SERVER != null ? SERVER : isTestEnv ? "http://test.runapp.example:7081" : "http://run.runapp.example:8091";
     public static String apiRoot = baseHost + "/v1.1/rest/";
 
     public static String weatherUrl = apiRoot + "weather/get_weather";
@@ -23,7 +27,7 @@ public class ServerUrls {
     public static String updateInfoUrl = apiRoot + "users/update_info?uid=%s";
     public static String updateWechatInfoUrl = apiRoot + "users/update_wechat_info?uid=%s";
     public static String eventsUrl = apiRoot + "activity/get_events";
-    public static String h5Root = isTestEnv ? "http://test.runapp.example/paotuan/" : "http://run.runapp.example/v1/h5/";
+    public static String h5Root = SERVER != null ? SERVER + "/v1/h5/" : isTestEnv ? "http://test.runapp.example/paotuan/" : "http://run.runapp.example/v1/h5/";
     public static String paotuanUrl = h5Root + "paotuan.html";
     public static String eventListUrl = apiRoot + "activity/event_list?uid=%s&pc=%s&callback=jsonp&lat=%s&lon=%s";
     public static String authWechatUrl = apiRoot + "users/auth_wechat";
@@ -32,6 +36,7 @@ public class ServerUrls {
     public static String checkActivityStartUrl = apiRoot + "users/check_activity_start?uid=%s";
     public static String downloadActivityImgUrl = apiRoot + "users/download_activity_img?uid=%s";
     public static String deleteActivityUrl = apiRoot + "users/delete_activity?uid=%s";
+    public static String wechatApiRoot = SERVER != null ? SERVER + "/sns/" : "https://api.weixin.qq.com/sns/";
     public static String xiaobaiUrl = "http://walk.runapp.example/h5/xiaobai/index.html?sid=%s&type=1";
     public static String phoneVerifyUrl = apiRoot + "users/phone_verify?uid=%s&pc=%s&phone=%s";
     public static String bindPhoneUrl = apiRoot + "users/bind_phone?uid=%s&pc=%s&phone=%s&verify_code=%s";
@@ -94,7 +99,7 @@ public class ServerUrls {
     }
 
     // sportplan
-    public static String sportPlanRoot = isTestEnv ? "http://sportplan-runner-staging.runapp.example/v1/rest" : "http://sportplan-runner.runapp.example/v1/rest";
+    public static String sportPlanRoot = SERVER != null ? SERVER + "/v1/rest" : isTestEnv ? "http://sportplan-runner-staging.runapp.example/v1/rest" : "http://sportplan-runner.runapp.example/v1/rest";
     public static String downloadCompleterCountUrl = sportPlanRoot + "/combo/download_completer_count?app=%s&uid=%s&pc=%s&combolist=%s";
     public static String trainShareUrl = "http://test.runapp.example/statics/runner/trainshare/trainShare.html?head_image=%s&username=%s&count=%s&codelist=%s";
     public static String uploadCompleteStatusUrl = sportPlanRoot + "/combo/upload_complete_status?app=%s&uid=%s&pc=%s&combolist=%s";  // 上传训练的完成状态
@@ -102,7 +107,7 @@ public class ServerUrls {
         final String app = AppVersionUtils.getAppName();
         final String uid = UserInfoManager.getUid();
         final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
-        final String url = String.format(downloadCompleterCountUrl, app, uid, pc, comboList);
+        final String url = String.format(downloadCompleterCountUrl, app, uid, pc, Uri.encode(comboList));
         return url;
     }
 
@@ -113,7 +118,7 @@ public class ServerUrls {
         for (int i = 0; i < combos.length; i++) {
             comboArray.put(combos[i]);
         }
-        final String url = String.format(uploadCompleteStatusUrl, AppVersionUtils.getAppName(), UserInfoManager.getUid(), UserInfoManager.getDeviceId(), comboArray.toString());
+        final String url = String.format(uploadCompleteStatusUrl, AppVersionUtils.getAppName(), UserInfoManager.getUid(), UserInfoManager.getDeviceId(), Uri.encode(comboArray.toString()));
         return url;
     }
 

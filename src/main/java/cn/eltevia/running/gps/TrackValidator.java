@@ -43,7 +43,7 @@ public class TrackValidator {
                 // A speed counts as an outlier when it differs from the average by more than the
                 // average itself, e.g. 7 against an average of 3.
                 if (Math.abs(speed - avg) / avg > 1.0) {
-                    int k = new Random().nextInt() % 10 / 100;
+                    double k = new Random().nextInt() % 10 / 100.0;
                     double newSpeed = speed > avg ? avg + k * avg : avg - k * avg;
                     speeds.set(i, newSpeed);
                 }

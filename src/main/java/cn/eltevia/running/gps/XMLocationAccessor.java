@@ -24,9 +24,8 @@ final class XMLocationAccessor implements PointFilter.PointAccessor<XMLocation> 
 
     @Override
     public long getTimeMillis(XMLocation point) {
-        // The cast binds before the multiplication, so any fraction of a second is cut off first:
-        // 12.7 becomes 12000 ms.
-        return (long) point.getTimestamp()*1000;
+        // Seconds with a fraction: 12.7 becomes 12700 ms.
+        return (long) (point.getTimestamp() * 1000);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class XMActivity implements Parcelable, IPbSerialize, Comparable {
    */
   @Override
   public byte[] data() {
-    final PBActivity.ActivityBuilder builder = PBActivity.newBuilder();
+    final PBActivity.Builder builder = PBActivity.newBuilder();
     builder.setDistance(distance);
     builder.setVelocity(velocity);
     builder.setStep(step);
@@ -340,8 +340,8 @@ public class XMActivity implements Parcelable, IPbSerialize, Comparable {
     dest.writeDouble(startTime);
     dest.writeDouble(endTime);
     dest.writeInt(type);
-    dest.writeSerializable(subActivities);
-    dest.writeSerializable(mileStones);
+    dest.writeTypedList(subActivities);
+    dest.writeTypedList(mileStones);
     dest.writeDouble(this.duration);
     dest.writeByte(isRemoved ? (byte) 1 : (byte) 0);
     dest.writeByte(isValid ? (byte) 1 : (byte) 0);
@@ -364,8 +364,8 @@ public class XMActivity implements Parcelable, IPbSerialize, Comparable {
     this.startTime = in.readDouble();
     this.endTime = in.readDouble();
     this.type = in.readInt();
-    this.subActivities = (ArrayList<XMSubActivity>) in.readSerializable();
-    this.mileStones = (ArrayList<XMMileStone>) in.readSerializable();
+    this.subActivities = in.createTypedArrayList(XMSubActivity.CREATOR);
+    this.mileStones = in.createTypedArrayList(XMMileStone.CREATOR);
     this.duration = in.readDouble();
     this.isRemoved = in.readByte() != 0;
     this.isValid = in.readByte() != 0;

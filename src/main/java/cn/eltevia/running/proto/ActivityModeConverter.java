@@ -1,17 +1,17 @@
 package cn.eltevia.running.proto;
 
-import com.google.protobuf.r;
+import com.google.protobuf.Internal;
 
 /**
  * Converter class, does: Integer -> Enum.
  */
-final class ActivityModeConverter implements r.b {
+final class ActivityModeConverter implements Internal.EnumLiteMap<PBEltevia.PBActivity.ActivityMode> {
 
     /**
      * Delegates to toActivityMode, so both paths give the same enum for any number.
      */
     @Override
-    public r.a_2 b(int value) {
+    public PBEltevia.PBActivity.ActivityMode findValueByNumber(int value) {
         return toActivityMode(value);
     }
 

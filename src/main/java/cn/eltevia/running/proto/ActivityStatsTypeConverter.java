@@ -1,18 +1,18 @@
 package cn.eltevia.running.proto;
 
-import com.google.protobuf.r;
+import com.google.protobuf.Internal;
 
 /**
  * Converter class, does: Integer -> Enum.
  */
-final class ActivityStatsTypeConverter implements r.b {
+final class ActivityStatsTypeConverter implements Internal.EnumLiteMap<PBEltevia.PBActivityStats.ActivityStatsType> {
 
     /**
      * Delegates to toActivityStatsType, passing on whatever valueOf returns for the number,
      * without any check.
      */
     @Override
-    public r.a_2 b(int value) {
+    public PBEltevia.PBActivityStats.ActivityStatsType findValueByNumber(int value) {
         return toActivityStatsType(value);
     }
 

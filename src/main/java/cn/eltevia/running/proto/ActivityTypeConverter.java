@@ -1,18 +1,18 @@
 package cn.eltevia.running.proto;
 
-import com.google.protobuf.r;
+import com.google.protobuf.Internal;
 
 /**
  * Converter class, does: Integer -> Enum.
  */
-final class ActivityTypeConverter implements r.b {
+final class ActivityTypeConverter implements Internal.EnumLiteMap<PBEltevia.PBActivity.ActivityType> {
 
     /**
      * Delegates to toActivityType, passing on whatever valueOf returns, unchecked, even for
      * unknown numbers.
      */
     @Override
-    public r.a_2 b(int value) {
+    public PBEltevia.PBActivity.ActivityType findValueByNumber(int value) {
         return toActivityType(value);
     }
 

@@ -55,11 +55,11 @@ class ActivityCache {
         }
 
         for (int month : buildStats) {
-            XMMonthlyStats stats = MonthlyStatsDb.createLockFile().getStatsByIndex(month);
+            XMMonthlyStats stats = MonthlyStatsDb.getInstance().getStatsByIndex(month);
             Logger.log("rowan", " buildCache : " + month + " stats \uff1a " + stats);
             if (stats == null) {
                 stats = dataSource.rebuildMonthlyStats(month);
-                MonthlyStatsDb.createLockFile().saveStats(stats);
+                MonthlyStatsDb.getInstance().putModel(stats);
             }
         }
     }
@@ -81,7 +81,7 @@ class ActivityCache {
                 dataSource.onActivityAdded(activity);
             }
             activitiesByKey.put(keyFor(activity.getStartTime()), activity);
-            ActivityDb.createLockFile().saveActivities(activity);
+            ActivityDb.getInstance().putModel(activity);
         }
     }
 
@@ -93,7 +93,7 @@ class ActivityCache {
         activitiesByKey.remove(keyFor(activity.getStartTime()));
         activity.setRemoved(true);
         /* replace with removed-flag version. */
-        ActivityDb.createLockFile().saveActivities(activity);
+        ActivityDb.getInstance().putModel(activity);
         dataSource.onActivityRemoved(activity);
     }
 

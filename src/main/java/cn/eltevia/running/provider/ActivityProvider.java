@@ -18,7 +18,6 @@ import cn.eltevia.running.gps.GpsTrackFilter;
 import cn.eltevia.running.model.IPbSerialize;
 import cn.eltevia.running.model.XMActivity;
 import cn.eltevia.running.model.XMLocation;
-import cn.eltevia.running.model.XMMonthlyStats;
 import cn.eltevia.running.model.XMStepLength;
 
 import java.util.ArrayList;
@@ -128,7 +127,7 @@ public class ActivityProvider extends ContentProvider {
         try {
             switch (URI_MATCHER.match(uri)) {
                 case MATCH_RUNNER:
-                    List<XMActivity> activities = LdlRunnerDb.createLockFile().getAllActivities();
+                    List<XMActivity> activities = LdlRunnerDb.getInstance().getAllActivities();
                     /* Filter locations before returning them. */
                     for (XMActivity activity : activities) {
                         for (int i = 0; i < activity.getSubActivities().size(); i++) {
@@ -142,14 +141,14 @@ public class ActivityProvider extends ContentProvider {
                         // The segment holds a double's string form, e.g. 1.45E12, which
                         // Double.valueOf parses back to the same value.
                         double startTime = Double.valueOf(uri.getLastPathSegment());
-                        XMActivity activity = LdlRunnerDb.createLockFile().getActivity(startTime);
+                        XMActivity activity = LdlRunnerDb.getInstance().getActivity(startTime);
                         List<XMActivity> list = new ArrayList<>();
                         list.add(activity);
                         cursor = createActivityCursor(list);
                     }
                     break;
                 case MATCH_XMRUNNER:
-                    List<byte[]> raws = ActivityDb.createLockFile().getAllRawActivities();
+                    List<byte[]> raws = ActivityDb.getInstance().getAllRawActivities();
                     cursor = createBlobCursor(raws);
                     break;
                 case MATCH_XMRUNNER_ID:
@@ -160,7 +159,7 @@ public class ActivityProvider extends ContentProvider {
                             if (range != null) {
                                 double from = range[0];
                                 double to = range[1];
-                                List<byte[]> rawActivities = ActivityDb.createLockFile().getRawActivitiesInRange(from, to);
+                                List<byte[]> rawActivities = ActivityDb.getInstance().getRawActivitiesInRange(from, to);
                                 cursor = createBlobCursor(rawActivities);
                                 // This break leaves the switch and skips the single-id lookup
                                 // below.
@@ -170,7 +169,7 @@ public class ActivityProvider extends ContentProvider {
                             break;
                         }
                         double startTime = Double.valueOf(uri.getLastPathSegment());
-                        XMActivity activity = ActivityDb.createLockFile().getActivity(startTime);
+                        XMActivity activity = ActivityDb.getInstance().getActivity(startTime);
                         // An unknown start time leaves the cursor null, not empty.
                         if (activity != null) {
                             List<XMActivity> list = new ArrayList<>();
@@ -180,11 +179,11 @@ public class ActivityProvider extends ContentProvider {
                     }
                     break;
                 case MATCH_STEPLEN:
-                    List<XMStepLength> stepLengths = StepLengthDb.createLockFile().getAllStepLengths();
+                    List<XMStepLength> stepLengths = StepLengthDb.getInstance().getAllStepLengths();
                     cursor = createStepLengthCursor(stepLengths);
                     break;
                 case MATCH_MONTHLY:
-                    List<byte[]> activityMonthlys = MonthlyStatsDb.createLockFile().getAllStatsBytes();
+                    List<byte[]> activityMonthlys = MonthlyStatsDb.getInstance().getAllBytes();
                     cursor = createMonthlyCursor(activityMonthlys);
                     break;
                 case MATCH_MONTHLY_ID:
@@ -192,7 +191,7 @@ public class ActivityProvider extends ContentProvider {
                         double month = Double.valueOf(uri.getLastPathSegment());
                         // If getStatsBytes returns null, the cursor still has one row, and that
                         // row holds null.
-                        byte[] stats = MonthlyStatsDb.createLockFile().getStatsBytes(month);
+                        byte[] stats = MonthlyStatsDb.getInstance().getStatsBytes(month);
                         Logger.log("Rowan", " provider query stats : " + stats);
                         List<byte[]> statses = new ArrayList<>();
                         statses.add(stats);
@@ -206,7 +205,7 @@ public class ActivityProvider extends ContentProvider {
                         if (coors != null) {
                             double lat = coors[0];
                             double lng = coors[1];
-                            List<byte[]> locations = LocationDb.createLockFile().getRawLocationsInRange(lat, lng);
+                            List<byte[]> locations = LocationDb.getInstance().getRawLocationsInRange(lat, lng);
                             cursor = createLocationCursor(locations);
                         }
                     }
@@ -254,40 +253,35 @@ public class ActivityProvider extends ContentProvider {
         try {
             switch (URI_MATCHER.match(uri)) {
                 case MATCH_RUNNER:
-                    // Reads every activity, saves the same list back and returns its size.
-                    List<XMActivity> list = LdlRunnerDb.createLockFile().getAllActivities();
-                    LdlRunnerDb.createLockFile().saveActivities(list);
-                    return list.size();
+                    // Deletes every activity and returns how many there were.
+                    return LdlRunnerDb.getInstance().deleteAll();
                 case MATCH_RUNNER_ID:
                     if (!TextUtils.isEmpty(uri.getLastPathSegment())) {
                          double startTime = Double.valueOf(uri.getLastPathSegment());
-                         LdlRunnerDb.createLockFile().deleteActivity(startTime);
+                         LdlRunnerDb.getInstance().deleteByKey(startTime);
                         // Reports 1 whether or not a matching activity existed.
                         return 1;
                     }
                     break;
                 case MATCH_XMRUNNER:
-                    List<XMActivity> activities = ActivityCache.getInstance().getActivities();
-                    // Save must run before clear, or the list would be empty when written. Returns
-                    // 0.
-                    ActivityDb.createLockFile().saveActivities(activities);
+                    // Deletes every activity from the store and the cache and returns how many
+                    // were stored.
+                    int deleted = ActivityDb.getInstance().deleteAll();
                     ActivityCache.getInstance().clear();
-                    break;
+                    return deleted;
                 case MATCH_XMRUNNER_ID:
                     if (!TextUtils.isEmpty(uri.getLastPathSegment())) {
                         double activity = Double.valueOf(uri.getLastPathSegment());
                         // Looks up the activity in ActivityDb, not the cache. If getActivity gives
                         // null, removeActivity throws and the catch below makes this return 0.
-                        XMActivity actv = ActivityDb.createLockFile().getActivity(activity);
+                        XMActivity actv = ActivityDb.getInstance().getActivity(activity);
                         ActivityCache.getInstance().removeActivity(actv);
                         return 1;
                     }
                     break;
                 case MATCH_MONTHLY:
-                    // Reads all monthly stats, saves them back and returns 0.
-                    List<XMMonthlyStats> size = MonthlyStatsDb.createLockFile().getAllStats();
-                    MonthlyStatsDb.createLockFile().saveStats(size);
-                    break;
+                    // Deletes every monthly record and returns how many there were.
+                    return MonthlyStatsDb.getInstance().deleteAll();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,7 +302,7 @@ public class ActivityProvider extends ContentProvider {
                     XMLocation xmLocation = new XMLocation(bytes);
                     models.add(xmLocation);
                 }
-                LocationDb.createLockFile().putModels(models);
+                LocationDb.getInstance().putModels(models);
                 break;
         }
 

@@ -143,14 +143,13 @@ public class ActivityProviderClient {
     }
 
     public static void deleteAllActivities() {
-        // The provider saves the cached activities to ActivityDb and then clears the cache. It
-        // makes no delete call on ActivityDb.
+        // The provider deletes every stored activity and clears its cache.
         Uri uri = Uri.parse(ActivityProvider.XMRUNNER_URI);
         AppContext.getContext().getContentResolver().delete(uri, null, null);
     }
 
     public static void deleteAllMonthlyStats() {
-        // The provider reads all monthly stats and saves them back.
+        // The provider deletes every stored monthly record.
         Uri uri = Uri.parse(ActivityProvider.MONTHLY_URI);
         AppContext.getContext().getContentResolver().delete(uri, null, null);
     }

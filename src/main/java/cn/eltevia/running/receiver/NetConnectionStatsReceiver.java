@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.eltevia.running.common.log.Logger;
-import cn.eltevia.running.common.util.NetworkUtils;
+import cn.eltevia.running.gps.NetworkUtil;
 import cn.eltevia.running.gps.RunHelper;
 import cn.eltevia.running.service.DataService;
 import cn.eltevia.running.service2.UserInfoManager;
@@ -18,7 +18,7 @@ public class NetConnectionStatsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable()) {
             UserInfoManager userInfoManager = UserInfoManager.getInstance();
             userInfoManager.shouldSyncUserInfo();
             Logger.debug("Dozen", "NetConnectionStatsReceiver onReceive...");

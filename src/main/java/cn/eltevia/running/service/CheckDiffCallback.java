@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the diff dialog with the cloud ids, then stops the service. An empty list does neither,
- * and the service stays running.
+ * Opens the diff dialog with the cloud ids, then stops the service. An empty list opens nothing
+ * and lets the service stop if nothing else is running.
  */
 class CheckDiffCallback implements SyncManager.IdListCallback {
     final DataService service;
@@ -36,6 +36,8 @@ class CheckDiffCallback implements SyncManager.IdListCallback {
             service.startActivity(intent);
 
             service.stopSelf();
+        } else {
+            service.stopIfIdle();
         }
     }
 }

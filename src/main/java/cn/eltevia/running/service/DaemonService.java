@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.widget.RemoteViews;
 
 import cn.eltevia.running.R;
@@ -57,7 +57,7 @@ public class DaemonService extends Service {
         super.onDestroy();
     }
 
-    @z
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

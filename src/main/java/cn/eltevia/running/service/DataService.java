@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.executor.TaskExecutor;
-import cn.eltevia.running.common.util.NetworkUtils;
+import cn.eltevia.running.gps.NetworkUtil;
 import cn.eltevia.running.holder.IndexHolder;
 import cn.eltevia.running.logic.sync.ActivityUploader;
 import cn.eltevia.running.logic.sync.SyncManager;
@@ -59,7 +59,7 @@ public class DataService extends Service {
      * action is dropped.
      */
     public static void startAction(String action) {
-        if (NetworkUtils.isNetworkAvailable(AppContext.getContext()) && WxLoginManager.getInstance().isLoggedIn()) {
+        if (NetworkUtil.isNetworkAvailable() && WxLoginManager.getInstance().isLoggedIn()) {
             Intent intent = new Intent(AppContext.getContext(), DataService.class);
             intent.setAction(action);
             AppContext.getContext().startService(intent);
@@ -71,7 +71,7 @@ public class DataService extends Service {
      * needs that type.
      */
     public static void startDownload(List<String> diffList) {
-        if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (NetworkUtil.isNetworkAvailable()) {
             Intent intent = new Intent(AppContext.getContext(), DataService.class);
             intent.setAction(downloadDirectAction);
             intent.putStringArrayListExtra(diffTimesExtra, new ArrayList<String>(diffList));
@@ -113,7 +113,7 @@ public class DataService extends Service {
         if (! ActivityUploader.getInstance().hasUploadableActivities(list)) {
             AppContext.getEventBus().post(new IndexHolder(SyncEventCodes.codeUploadEmpty));
             stopIfIdle();
-        } else if (ActivityUploader.getInstance().hasPendingUploads()) {
+        } else if (ActivityUploader.getInstance().hasUploadingTasks()) {
             AppContext.getEventBus().post(new IndexHolder(SyncEventCodes.codeLoadFailed));
             stopIfIdle();
         } else {

@@ -7,8 +7,8 @@ import cn.eltevia.running.logic.sync.SyncManager;
 import java.util.List;
 
 /**
- * Downloads the ids found by sync. An empty list only posts codeDownloadEmpty and does not call
- * stopIfIdle, so the service keeps running.
+ * Downloads the ids found by sync. An empty list posts codeDownloadEmpty and lets the service stop
+ * if nothing else is running.
  */
 class DownloadDiffCallback implements SyncManager.IdListCallback {
     final DataService service;
@@ -24,6 +24,7 @@ class DownloadDiffCallback implements SyncManager.IdListCallback {
             SyncManager.getInstance().downloadActivities(ids, new DownloadCompleteCallback(this));
         }  else {
             AppContext.getEventBus().post(new IndexHolder(SyncEventCodes.codeDownloadEmpty));
+            service.stopIfIdle();
         }
     }
 }

@@ -120,6 +120,11 @@ public class PopCheckService extends IntentService {
 
         activityManager = (ActivityManager)AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         tasks = activityManager.getRunningTasks(1);
+        // No task (the app has none in front, e.g. an upload from the background): nothing of ours
+        // is on top.
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return "";
+        }
         return tasks.get(0).topActivity.getClassName();
     }
 }

@@ -63,7 +63,7 @@ public class RunnerService extends Service {
 
     private ReportDispatcher eventReceiver;
 
-    private android.support.v4.m.a_2<String, ServiceAction> commandHandlers = new android.support.v4.m.a_2<>();
+    private android.support.v4.util.ArrayMap<String, ServiceAction> commandHandlers = new android.support.v4.util.ArrayMap<>();
 
     private int totalDuration = 0;
     /**
@@ -355,7 +355,7 @@ public class RunnerService extends Service {
 
         @Override
         public IBinder asBinder() {
-            return null;
+            return this;
         }
     }
 

@@ -10,8 +10,8 @@ import cn.eltevia.running.database.LdlRunnerDb;
 import cn.eltevia.running.gps.ActivityFormatter;
 import cn.eltevia.running.gps.CalorieCalculator;
 import cn.eltevia.running.gps.RunHelper;
-import cn.eltevia.running.holder.LocationEvent;
-import cn.eltevia.running.holder.RefreshEvent;
+import cn.eltevia.running.holder.PositionHolder;
+import cn.eltevia.running.holder.ReportHolder;
 import cn.eltevia.running.logic.RunningSteward.ActivityUnit;
 import cn.eltevia.running.logic.motion.MotionSwitcher;
 import cn.eltevia.running.logic.motion.StepSink;
@@ -65,7 +65,7 @@ public class ActivityTracker implements StepSink {
             currentActivity.setTargetPace(targetPace);
             currentActivity.setRunMode(PBEltevia.PBActivity.ActivityMode.kActivityModePace);
         }
-        ActivityDb.getInstance().saveActivity(currentActivity);
+        ActivityDb.getInstance().putModel(currentActivity);
 
         motionSwitcher.start();
         Logger.debug(TAG, " start mCurrActivity : " + currentActivity);
@@ -79,7 +79,7 @@ public class ActivityTracker implements StepSink {
     public void pauseActivity() {
         getCurrentSubActivity().setEndTime(ActivityFormatter.millisToSeconds(System.currentTimeMillis()));
         motionSwitcher.stop();
-        ActivityDb.getInstance().saveActivity(currentActivity);
+        ActivityDb.getInstance().putModel(currentActivity);
         Logger.debug(TAG, " pause mCurrActivity : " + currentActivity);
     }
 
@@ -99,7 +99,7 @@ public class ActivityTracker implements StepSink {
      */
     public void fakePause() {
         getCurrentSubActivity().setEndTime(ActivityFormatter.millisToSeconds(System.currentTimeMillis()));
-        ActivityDb.getInstance().saveActivity(currentActivity);
+        ActivityDb.getInstance().putModel(currentActivity);
         Logger.debug(TAG, " fakePause mCurrActivity : " + currentActivity);
     }
 
@@ -123,7 +123,7 @@ public class ActivityTracker implements StepSink {
         lastLocation = null;
         //activities shorter than 200 meters are dropped, longer ones are inserted
         if (currentActivity.getDistance() < 200.0) {
-            ActivityDb.getInstance().deleteActivity(currentActivity);
+            ActivityDb.getInstance().deleteModel(currentActivity);
         } else {
             ActivityProviderClient.insertActivity(currentActivity);
         }
@@ -178,7 +178,7 @@ public class ActivityTracker implements StepSink {
 
             // Kept so milestones reached on accelerometer-only units still get a position.
             lastLocation = new XMLocation(location);
-            AppContext.getEventBus().post(new LocationEvent(latitude, longitude));
+            AppContext.getEventBus().post(new PositionHolder(latitude, longitude));
             Logger.log(TAG, "onActivityUpdateWithGPS:" + currDistance);
         } else {
 
@@ -207,7 +207,7 @@ public class ActivityTracker implements StepSink {
 
         /** update milestone info **/
         updateMilestone(location);
-        ActivityDb.getInstance().saveActivity(currentActivity);
+        ActivityDb.getInstance().putModel(currentActivity);
         // Read by recoverMissedDistance to measure how long updates stopped.
         Preferences.putLong("pref_last_update_timestamp", System.currentTimeMillis() / 1000);
         postRefreshEvent();
@@ -289,7 +289,7 @@ public class ActivityTracker implements StepSink {
     }
 
     private void postRefreshEvent() {
-        AppContext.getEventBus().post(new RefreshEvent());
+        AppContext.getEventBus().post(new ReportHolder());
     }
 
     /**
@@ -375,26 +375,27 @@ public class ActivityTracker implements StepSink {
 
 
     public void updateDuration() {
-        // Refreshes both durations without adding distance. The change is not saved here.
-        currentActivity.setDuration(getCurrentDuration());
+        // Refreshes both durations without adding distance. The change is not saved here. The
+        // sub-activity comes first, since getCurrentSubActivity opens one when there is none.
         getCurrentSubActivity().setDuration(System.currentTimeMillis() / 1000 - getCurrentSubActivity().getStartTime());
+        currentActivity.setDuration(getCurrentDuration());
     }
 
 
     public XMSubActivity getCurrentSubActivity() {
         // A null activity is recovered through recoverActivity, which also starts the motion
-        // switcher. An empty sub-activity list gets one opened now and saved.
+        // switcher. An empty sub-activity list, also of a recovered blank activity, gets one opened
+        // now and saved.
         if (currentActivity == null) {
             Logger.log(TAG, " getSubActivity mCurActivity is null");
             recoverActivity();
-        } else {
-            if (currentActivity.getSubActivities().isEmpty()) {
-                Logger.debug(TAG, " subActivitiy is empty");
-                XMSubActivity subActivity = new XMSubActivity();
-                subActivity.setStartTime(ActivityFormatter.millisToSeconds(System.currentTimeMillis()));
-                currentActivity.getSubActivities().add(subActivity);
-                ActivityDb.getInstance().saveActivity(currentActivity);
-            }
+        }
+        if (currentActivity.getSubActivities().isEmpty()) {
+            Logger.debug(TAG, " subActivitiy is empty");
+            XMSubActivity subActivity = new XMSubActivity();
+            subActivity.setStartTime(ActivityFormatter.millisToSeconds(System.currentTimeMillis()));
+            currentActivity.getSubActivities().add(subActivity);
+            ActivityDb.getInstance().putModel(currentActivity);
         }
         return currentActivity.getSubActivities().get(currentActivity.getSubActivities().size() - 1);
     }
@@ -405,7 +406,7 @@ public class ActivityTracker implements StepSink {
         if (RunHelper.isLdlVersionSupported()) {
             if (currentActivity.isValid() && currentActivity.getDistance() > 200.0) {
                 try {
-                    LdlRunnerDb.getInstance().saveActivity(currentActivity);
+                    LdlRunnerDb.getInstance().putModel(currentActivity);
                     RunHelper.startMergeService();
                 } catch (Exception e) {
                     e.printStackTrace();

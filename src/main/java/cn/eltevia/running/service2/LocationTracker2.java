@@ -109,7 +109,7 @@ public class LocationTracker2 {
     private boolean dispatchLocation(Location location) {
         Logger.log("xxxxxx", formatLocation(location));
         // The fix is saved before listeners run, so if the save throws, no listener is called.
-        LocationDb.createLockFile().saveLocation(new XMLocation(location));
+        LocationDb.getInstance().putModel(new XMLocation(location));
         // The list is iterated directly, so listeners must not add or remove listeners inside
         // onLocation or a ConcurrentModificationException follows.
         for (LocationListener listener : listeners) {

@@ -64,7 +64,10 @@ public class MessageCache {
         try {
             String json = FileUtil.readFileToString(cacheFilePath);
             MessageCacheFile messageCacheFile = JsonUtil.fromJson(json, MessageCacheFile.class);
-            messages.addAll(messageCacheFile.getMessages());
+            // An empty or damaged cache file parses to nothing and is skipped.
+            if (messageCacheFile != null && messageCacheFile.getMessages() != null) {
+                messages.addAll(messageCacheFile.getMessages());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class MonthlyStatsUpdater {
             double least_time_of_full_fullMarathon = getMilestoneDuration(activity, FULL_MARATHON_INDEX);
             double activityLeastSplit = getFastestSplit(activity);
 
-            monthlyStats.setStartTime(DateUtil.getMonthStartTime(activity.getStartTime()));
+            monthlyStats.setStartTime(DateUtil.startOfMonthOf(activity.getStartTime()));
             monthlyStats.setRunTimes(monthlyStats.getRunTimes() + 1);
             monthlyStats.setTotalDuration(monthlyStats.getTotalDuration() + activity.getDuration());
             monthlyStats.setTotalDistance(monthlyStats.getTotalDistance() + activity.getDistance());
@@ -94,19 +94,19 @@ public class MonthlyStatsUpdater {
 
             Logger.log("StatsLog", " StatsUpdater onActivityAdd : " + monthlyStats);
 
-            MonthlyStatsDb.getInstance().saveStats(monthlyStats);
+            MonthlyStatsDb.getInstance().putModel(monthlyStats);
         }
     }
 
     public void onActivityRemoved(XMActivity activity) {
         // Rebuilds the whole month instead of subtracting, because maxima and fastest times cannot
         // be undone from the totals alone.
-        XMMonthlyStats monthlyStats = rebuildMonthlyStats(DateUtil.getMonth(activity.getStartTime()));
+        XMMonthlyStats monthlyStats = rebuildMonthlyStats(DateUtil.monthOfTimestamp(activity.getStartTime()));
         Logger.log("StatsLog", " StatsUpdater onActivityRemoved : " + monthlyStats);
         if (monthlyStats != null) {
-            MonthlyStatsDb.getInstance().saveStats(monthlyStats);
+            MonthlyStatsDb.getInstance().putModel(monthlyStats);
         } else {
-            MonthlyStatsDb.getInstance().deleteStats(DateUtil.getMonthStartTime(activity.getStartTime()));
+            MonthlyStatsDb.getInstance().deleteByKey(DateUtil.startOfMonthOf(activity.getStartTime()));
         }
     }
 

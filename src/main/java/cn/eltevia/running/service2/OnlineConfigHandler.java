@@ -37,7 +37,7 @@ public class OnlineConfigHandler {
         float density = AppContext.getContext().getResources().getDisplayMetrics().density;
         if (density != 3.0F) {
             int w = (int) (bitmap.getWidth() * density / 3.0F);
-            int h = (int) (density * bitmap.getWidth() / 3.0F);
+            int h = (int) (density * bitmap.getHeight() / 3.0F);
             BitmapUtil.saveBitmap(AppConstants.SHARE_LOGO_NAME, BitmapUtil.scaleBitmap(bitmap, w, h));
         } else {
             BitmapUtil.saveBitmap(AppConstants.SHARE_LOGO_NAME, bitmap);
@@ -50,7 +50,7 @@ public class OnlineConfigHandler {
         if (showBg) {
             return;
         }
-        ImageManager.loadBitmapWithCallback(RunHelper.getPosterImagePath(), new DynamicBgCallback());
+        ImageManager.loadAsync(RunHelper.getPosterImagePath(), new DynamicBgCallback());
     }
 
 }

@@ -74,7 +74,7 @@ public class TimeSlotRecorder {
 
     public void stop() {
         lastSteps = 0;
-        TimeSlotDb db  = TimeSlotDb.createLockFile();
+        TimeSlotDb db  = TimeSlotDb.getInstance();
         db.close();
         handler.removeCallbacks(recordRunnable);
         handlerThread.quit();
@@ -92,8 +92,8 @@ public class TimeSlotRecorder {
 
         XMTimeSlot timeSlot = buildTimeSlot();
         if (timeSlot != null) {
-            TimeSlotDb db = TimeSlotDb.createLockFile();
-            db.insertTimeSlot(timeSlot);
+            TimeSlotDb db = TimeSlotDb.getInstance();
+            db.putModel(timeSlot);
         }
 
         handler.postDelayed(recordRunnable, SAMPLE_INTERVAL_MS);

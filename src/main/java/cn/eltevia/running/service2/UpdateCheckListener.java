@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.preference.Preferences;
-import cn.eltevia.running.event.NewMessageEvent;
+import cn.eltevia.running.holder.Notice;
 import cn.eltevia.running.gps.JsonUtil;
 
 import com.android.volley.Response;
@@ -21,7 +21,7 @@ final class UpdateCheckListener implements Response.Listener<String> {
                     // The flag is set before the event is posted, so subscribers read true. Only
                     // NumberFormatException is caught.
                     Preferences.putBoolean("pref_has_new_message", true);
-                    AppContext.getEventBus().post(new NewMessageEvent());
+                    AppContext.getEventBus().post(new Notice());
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

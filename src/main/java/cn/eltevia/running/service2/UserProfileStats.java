@@ -111,7 +111,7 @@ public class UserProfileStats {
      * twice. Use a new instance for each load.
      */
     public UserProfileData loadProfileData() {
-        for (XMMonthlyStats stats : ActivityProviderClient.getMonthlyStats()) {
+        for (XMMonthlyStats stats : ActivityProviderClient.getAllMonthlyStats()) {
             totalTimes += stats.getRunTimes();
             totalDistance += stats.getTotalDistance();
             totalDuration += stats.getTotalDuration();

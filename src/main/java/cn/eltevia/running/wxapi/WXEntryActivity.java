@@ -49,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Logger.log("Wren", " wxentry transaction : " + baseResp.transaction);
             WxLoginManager instance = WxLoginManager.getInstance();
             instance.loginWithCode(code);
-            AppContext.getEventBus().e(new ModeHolder(2));
+            AppContext.getEventBus().post(new ModeHolder(2));
             finish();
 
         } else if (baseResp instanceof SendMessageToWX.Resp) {

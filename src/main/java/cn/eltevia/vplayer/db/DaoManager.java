@@ -75,11 +75,11 @@ public class DaoManager {
     }
 
     public static List<AgendaCombo> getAgendaCombos(String agendaCode) {
-        return agendaComboDao.queryBuilder().a(AgendaComboDao.Properties.Agenda_code.a(agendaCode)).a(AgendaComboDao.Properties.Order).f();
+        return agendaComboDao.queryBuilder().where(AgendaComboDao.Properties.Agenda_code.eq(agendaCode)).orderAsc(AgendaComboDao.Properties.Order).list();
     }
 
     public static List<ComboMotion> getComboMotions(String comboCode) {
-        return comboMotionDao.queryBuilder().a(ComboMotionDao.Properties.Combo_code.a(comboCode)).a(ComboMotionDao.Properties.Order).f();
+        return comboMotionDao.queryBuilder().where(ComboMotionDao.Properties.Combo_code.eq(comboCode)).orderAsc(ComboMotionDao.Properties.Order).list();
     }
 
     /**
@@ -135,7 +135,7 @@ public class DaoManager {
      * wrap the call in runInTx to make the whole replacement all-or-nothing.
      */
     public static void batchInsertOrUpdateAgendaCombo(String agendaCode, List<AgendaCombo> agendaCombos) {
-        List<AgendaCombo> originalAgendaCombos = agendaComboDao.queryBuilder().a(AgendaComboDao.Properties.Agenda_code.a(agendaCode)).f();
+        List<AgendaCombo> originalAgendaCombos = agendaComboDao.queryBuilder().where(AgendaComboDao.Properties.Agenda_code.eq(agendaCode)).list();
         if(originalAgendaCombos != null && !originalAgendaCombos.isEmpty()) {
             agendaComboDao.deleteInTx(originalAgendaCombos);
         }
@@ -155,7 +155,7 @@ public class DaoManager {
      * Same replace-all rule as batchInsertOrUpdateAgendaCombo, applied to the steps of one combo.
      */
     public static void batchInsertOrUpdateComboMotions(String comboCode, List<ComboMotion> comboMotions) {
-        List<ComboMotion> originalComboMotions = comboMotionDao.queryBuilder().a(ComboMotionDao.Properties.Combo_code.a(comboCode)).f();
+        List<ComboMotion> originalComboMotions = comboMotionDao.queryBuilder().where(ComboMotionDao.Properties.Combo_code.eq(comboCode)).list();
         if(originalComboMotions != null && !originalComboMotions.isEmpty()) {
             comboMotionDao.deleteInTx(originalComboMotions);
         }

@@ -1,6 +1,6 @@
 package cn.eltevia.vplayer.domain;
 
-import android.support.v4.m.a_2;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import cn.eltevia.vplayer.R;
@@ -26,7 +26,7 @@ public class AudioLoader {
     public static final String REST = "rest";
     public static final String CONGRATULATION = "congratulation";
 
-    private static a_2<String, Integer> SOUND_MAP = new a_2<String, Integer>();
+    private static ArrayMap<String, Integer> SOUND_MAP = new ArrayMap<String, Integer>();
 
     /**
      * Collects static R.raw fields whose name contains the voice prefix plus "ordinal_". Each is
@@ -78,6 +78,7 @@ public class AudioLoader {
         SOUND_MAP.put(COUNTDOWN, isMale(userGender) ? R.raw.m_countdown : R.raw.f_countdown);
         SOUND_MAP.put(REST, isMale(userGender) ? R.raw.m_rest : R.raw.f_rest);
         SOUND_MAP.put(SECOND, isMale(userGender) ? R.raw.m_second : R.raw.f_second);
+        SOUND_MAP.put(CONGRATULATION, isMale(userGender) ? R.raw.m_congratulation : R.raw.f_congratulation);
     }
 
     /**

@@ -139,13 +139,13 @@ public class PlayerReporter {
                     mMediaPlayers.get(index).release();
                     if (index == 0) {
                         isPlaying = true;
-                        VPlayerConfig.getBus().e(new AudioStartEvent());
+                        VPlayerConfig.getBus().post(new AudioStartEvent());
                     }
                     index = index + 1;
                     mMediaPlayers.get(index).start();
                     if (index == mMediaPlayers.size() - 1) {
                         isPlaying = false;
-                        VPlayerConfig.getBus().e(new CountDownEvent());
+                        VPlayerConfig.getBus().post(new CountDownEvent());
                     }
                 } else {
                     // After the last clip the queue is emptied, so a later release() has nothing

@@ -11,7 +11,7 @@ final class TickRunnable implements Runnable {
         // queued copy dies out instead of doubling the count rate.
         if (System.currentTimeMillis() - TimerTickUtils.lastTimestamp >= 500) {
             TimerTickUtils.sPlayDuration += 1;
-            VPlayerConfig.getBus().e(new TimerTickEvent());
+            VPlayerConfig.getBus().post(new TimerTickEvent());
             TimerTickUtils.sHandler.postDelayed(TimerTickUtils.sRunnable, 1000);
             TimerTickUtils.lastTimestamp = System.currentTimeMillis();
         }

@@ -45,6 +45,9 @@ public class ViewModelGenerater {
     public static ComboViewModel getComboViewModel(String comboCode) {
         List<AgendaViewModel> viewModels = getAgendas(null);
         ComboViewModel result = null;
+        if (viewModels == null) {
+            return result;
+        }
         for (AgendaViewModel viewModel : viewModels) {
             List<ComboViewModel> computs = viewModel.getComboViewModels();
             for (ComboViewModel cvm : computs) {
@@ -76,6 +79,7 @@ public class ViewModelGenerater {
                         if (null != callback) {
                             throw new VPlayerException("query failed combo : " + agendaCombo.getCombo_code());
                         }
+                        continue;
                     }
 
                     // A combo continues into the next one when its continuity is positive and
@@ -115,6 +119,7 @@ public class ViewModelGenerater {
                             if (null != callback) {
                                 throw new VPlayerException("query failed motion : " + motion.getMotion_code());
                             }
+                            continue;
                         }
                         MotionViewModel motionViewModel = new MotionViewModel(dbMotion, map.get(motion), motion.getRepeat(), motion.getDuration(), motion.getOrder());
                         comboViewModel.addMotion(motionViewModel);
@@ -317,6 +322,8 @@ public class ViewModelGenerater {
 
             audioResource.setGroupNumber(1);
             audioResource.setGroupIndex(1);
+            audioResource.setDuration(comboMotions.get(0).getDuration());
+            audioResource.setInnerRepeat(comboMotions.get(0).getRepeat());
             audioResources.add(audioResource);
             return audioResources;
         }
@@ -324,14 +331,17 @@ public class ViewModelGenerater {
         List<Integer> keys = new ArrayList<>(motionsetToIndex.keySet());
         for (int i = 0; i < comboMotions.size(); i++) {
             AudioResource audioResource = new AudioResource();
-            // Header 1 marks the start of the first group, 3 the start of the last group, 4 a rest
-            // and 0 anything else. With only one group, the first check wins.
+            // Header 1 marks the start of the first group, 3 the start of the last group, 2 the
+            // start of any other group, 4 a rest and 0 anything else. With only one group, the
+            // first check wins.
             if (i == keys.get(0)) {
                 audioResource.setAudioHeaderType(1);
             } else if (i == keys.get(keys.size() - 1)) {
                 audioResource.setAudioHeaderType(3);
             } else if (comboMotions.get(i).getMotion_code().equals("REST")) {
                 audioResource.setAudioHeaderType(4);
+            } else if (motionsetToIndex.containsKey(i)) {
+                audioResource.setAudioHeaderType(2);
             } else {
                 audioResource.setAudioHeaderType(0);
             }

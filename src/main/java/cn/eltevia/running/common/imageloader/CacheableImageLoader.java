@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.ImageRequest;
 
@@ -28,5 +29,16 @@ public class CacheableImageLoader extends ImageLoader {
                 new ImageErrorListener(this, cacheKey));
         request.setShouldCache(shouldCache);
         return request;
+    }
+
+    // Overridden so that this package's listeners may call them.
+    @Override
+    protected void onGetImageSuccess(String cacheKey, Bitmap response) {
+        super.onGetImageSuccess(cacheKey, response);
+    }
+
+    @Override
+    protected void onGetImageError(String cacheKey, VolleyError error) {
+        super.onGetImageError(cacheKey, error);
     }
 }

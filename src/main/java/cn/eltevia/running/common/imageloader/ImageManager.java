@@ -72,7 +72,7 @@ public class ImageManager {
     }
 
     public static ImageLoader.ImageContainer loadImageNoCache(String requestUrl, ImageLoader.ImageListener listener) {
-        return TextUtils.isEmpty(requestUrl) ? null : imageLoader.get(requestUrl, listener, 0, 0, ImageView.ScaleType.CENTER);
+        return TextUtils.isEmpty(requestUrl) ? null : imageLoaderNoCache.get(requestUrl, listener, 0, 0, ImageView.ScaleType.CENTER);
     }
 
     public static void putBitmap(String key, Bitmap data) {
@@ -104,6 +104,6 @@ public class ImageManager {
     }
 
     public static void removeBitmap(String key) {
-        AppContext.getImageLoader().remove(key);
+        AppContext.getImageLoader().remove(BitmapLoader.cacheKey(key, 0, 0));
     }
 }

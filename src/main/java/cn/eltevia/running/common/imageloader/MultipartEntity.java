@@ -105,6 +105,7 @@ public class MultipartEntity implements HttpEntity {
             while ((l = fis.read(tmp)) != -1) {
                 out.write(tmp, 0, l);
             }
+            out.write(CRLF.getBytes());
             out.flush();
         } catch (final IOException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public class BitmapUtils {
      * Returns the largest power of two not above the smaller scale ratio, and at least 1. Example:
      * 4000x3000 to 1000x1000 gives ratios 4 and 3, min 3, result 2. Both targets must be non-zero.
      */
-    private static int computeInSampleSize(
+    public static int computeInSampleSize(
             int originalWidth, int originalHeight, int targetWidth, int targetHeight) {
 
         double scaleX = (double) originalWidth / targetWidth;

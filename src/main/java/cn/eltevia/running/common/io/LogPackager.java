@@ -29,7 +29,7 @@ public class LogPackager {
      * directory's own name. Errors are only printed, so outputFile may be left absent.
      */
     public static void packageLogs(String filesPath, File outputFile) {
-        File tmpZipFile = new File(AppContext.getContext().getExternalCacheDir() + "log.tmp");
+        File tmpZipFile = new File(AppContext.getContext().getExternalCacheDir(), "log.tmp");
         Logger.debug("dozen", " packageFeedback : " + tmpZipFile);
         // The old output is removed first so that the later rename has no existing target.
         if (outputFile.exists()) {

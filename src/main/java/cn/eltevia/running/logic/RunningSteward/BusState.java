@@ -67,6 +67,6 @@ public class BusState extends State {
     public void onEnter() {
         Logger.debug(TAG, "wakeup bus");
         resetCounters();
-        AppContext.getEventBus().e(new StatusHolder(ActiveStatus.BUS));
+        AppContext.getEventBus().post(new StatusHolder(ActiveStatus.BUS));
     }
 }

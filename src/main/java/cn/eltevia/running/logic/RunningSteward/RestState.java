@@ -67,6 +67,6 @@ public class RestState extends State {
     public void onEnter() {
         Logger.info(TAG, "wakeup rest");
         resetCounters();
-        AppContext.getEventBus().e(new StatusHolder(ActiveStatus.REST));
+        AppContext.getEventBus().post(new StatusHolder(ActiveStatus.REST));
     }
 }

@@ -64,7 +64,7 @@ public class RunningState extends State {
     public void onEnter() {
         Logger.info(TAG, "wakeup running");
         resetCounters();
-        AppContext.getEventBus().e(new StatusHolder(ActiveStatus.RUNNING));
+        AppContext.getEventBus().post(new StatusHolder(ActiveStatus.RUNNING));
         notified = false;
     }
 }

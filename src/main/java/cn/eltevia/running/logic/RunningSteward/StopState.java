@@ -26,6 +26,6 @@ public class StopState extends State {
     @Override
     void onEnter() {
         Logger.info(TAG, "wakeup dark winter");
-        AppContext.getEventBus().e(new StatusHolder(ActiveStatus.STOP));
+        AppContext.getEventBus().post(new StatusHolder(ActiveStatus.STOP));
     }
 }

@@ -26,8 +26,10 @@ public class BearingFilter implements LocationFilter {
 
             float currentBearing = locations[i].getBearing();
 
-            // Each consecutive pair of bearings may differ by at most 30 degrees.
-            if (Math.abs(currentBearing - lastBearing) > MAX_BEARING_DIFF) {
+            // Each consecutive pair of bearings may differ by at most 30 degrees, measured the
+            // short way round: 355 and 5 differ by 10.
+            float diff = Math.abs(currentBearing - lastBearing) % 360;
+            if (Math.min(diff, 360 - diff) > MAX_BEARING_DIFF) {
                 return false;
             }
         }

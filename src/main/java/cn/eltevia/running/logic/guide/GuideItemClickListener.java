@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.eltevia.running.gps.AppConstants;
-import cn.eltevia.running.gps.ApiUrls;
+import cn.eltevia.running.gps.ServerUrls;
 import cn.eltevia.running.ui.activity.WebPageActivity;
 
 class GuideItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ class GuideItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * position indexes activity.guideItems, which must be the list the adapter displays. The
      * xiaomi_extra_sid row opens a fixed page. Every other code is turned into a page address by
-     * ApiUrls.getXiaobaiUrl and shown in WebPageActivity.
+     * ServerUrls.getXiaobaiUrl and shown in WebPageActivity.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -29,7 +29,7 @@ class GuideItemClickListener implements AdapterView.OnItemClickListener {
         if ("xiaomi_extra_sid".equals(guideItem.code)) {
             url = "http://app.example/h5/xiaobai/index.html?sid=10205&type=1";
         } else {
-            url = ApiUrls.getXiaobaiUrl(guideItem.code);
+            url = ServerUrls.getXiaobaiUrl(guideItem.code);
         }
 
         Intent intent = new Intent();

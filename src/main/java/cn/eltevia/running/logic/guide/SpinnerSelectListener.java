@@ -2,6 +2,9 @@ package cn.eltevia.running.logic.guide;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
+
+import cn.eltevia.running.R;
 
 class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 
@@ -22,7 +25,7 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
             activity.instructionAdapter.setItems(activity.guideItems);
         } else {
             activity.instructionAdapter = new GuideAdapter(activity, activity.guideItems);
-
+            ((ListView) activity.findViewById(R.id.lv_crash_list)).setAdapter(activity.instructionAdapter);
         }
         activity.instructionAdapter.notifyDataSetChanged();
     }

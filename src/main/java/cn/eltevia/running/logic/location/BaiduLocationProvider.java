@@ -26,14 +26,14 @@ public class BaiduLocationProvider implements LocationProvider, BDLocationListen
         clientOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy); //设置定位模式
         clientOption.setCoorType("gcj02");
         clientOption.setScanSpan(1000);
-        clientOption.a(true);
-        clientOption.e(false);
-        clientOption.d(false);
-        clientOption.c(false);
-        clientOption.j(true);
-        clientOption.e(false);
-        clientOption.g(false);
-        clientOption.i(false);
+        clientOption.setIsNeedAddress(true);
+        clientOption.setIsNeedLocationDescribe(false);
+        clientOption.setNeedDeviceDirect(false);
+        clientOption.setLocationNotify(false);
+        clientOption.setIgnoreKillProcess(true);
+        clientOption.setIsNeedLocationDescribe(false);
+        clientOption.setIsNeedLocationPoiList(false);
+        clientOption.SetIgnoreCacheException(false);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BaiduLocationProvider implements LocationProvider, BDLocationListen
         synchronized (lock) {
             if (!locationClient.isStarted()) {
                 clientOption.setScanSpan((int) interval);
-                clientOption.a(address);
+                clientOption.setIsNeedAddress(address);
                 locationClient.setLocOption(clientOption);
                 locationClient.start();
             }

@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import cn.eltevia.running.logic.RunningSteward;
+import cn.eltevia.running.logic.RunningSteward.ActivityUnit;
 import cn.eltevia.running.logic.steplength.StepLengthLearner;
 import cn.eltevia.running.model.XMTimeSlot;
 import cn.eltevia.running.service2.StepCounter;
@@ -79,7 +79,7 @@ public class AccMotionRecord extends MotionRecord implements SensorEventListener
         }
 
         // 距离和步数
-        this.sink.emit(new RunningSteward.ActivityUnit(
+        this.sink.emit(new ActivityUnit(
                 distance,
                 (endTimestamp - startTimestamp) / 1000.0,
                 steps,

@@ -5,7 +5,7 @@ import android.location.Location;
 import cn.eltevia.running.gps.GaussProjection;
 import cn.eltevia.running.gps.GpsClusterFilter;
 import cn.eltevia.running.gps.PointFilter;
-import cn.eltevia.running.logic.RunningSteward;
+import cn.eltevia.running.logic.RunningSteward.ActivityUnit;
 import cn.eltevia.running.logic.steplength.StepLengthLearner;
 import cn.eltevia.running.model.XMTimeSlot;
 import cn.eltevia.running.service2.LocationTracker2;
@@ -63,7 +63,7 @@ public class GpsMotionRecord extends MotionRecord implements LocationTracker2.Lo
             lastLocation = location;
 
             // 三元素(距离,时间以及步数)
-            this.sink.emit(new RunningSteward.ActivityUnit(
+            this.sink.emit(new ActivityUnit(
                     0,
                     0,
                     0,
@@ -89,14 +89,14 @@ public class GpsMotionRecord extends MotionRecord implements LocationTracker2.Lo
 
             // Without a step slot the segment still counts, with zero steps.
             if (timeslot == null) {
-                this.sink.emit(new RunningSteward.ActivityUnit(
+                this.sink.emit(new ActivityUnit(
                         segmentDist,
                         duration,
                         0,
                         location,
                         1));
             } else {
-                this.sink.emit(new RunningSteward.ActivityUnit(
+                this.sink.emit(new ActivityUnit(
                         segmentDist,
                         duration,
                         timeslot.getSteps(),

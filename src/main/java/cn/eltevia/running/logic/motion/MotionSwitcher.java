@@ -5,7 +5,8 @@ import android.location.Location;
 import cn.eltevia.running.common.log.Logger;
 import cn.eltevia.running.common.preference.Preferences;
 import cn.eltevia.running.gps.RingBuffer;
-import cn.eltevia.running.logic.RunningSteward;
+import cn.eltevia.running.logic.RunningSteward.ActivityUnit;
+import cn.eltevia.running.logic.RunningSteward.StateMachine;
 import cn.eltevia.running.service2.LocationTracker2;
 
 import com.amap.api.location.AMapLocation;
@@ -30,7 +31,7 @@ public class MotionSwitcher implements LocationTracker2.LocationListener, StepSi
 
     StepSink sink;
 
-    RunningSteward.StateMachine steward;
+    StateMachine steward;
 
     RingBuffer<Double> stepSpeeds;
 
@@ -50,7 +51,7 @@ public class MotionSwitcher implements LocationTracker2.LocationListener, StepSi
         this.gpsLogic = new GpsMotionRecord(this);
         this.activeLogic = accLogic;  // default to acc
         this.sink = sink;
-        this.steward = new RunningSteward.StateMachine(sink);
+        this.steward = new StateMachine(sink);
 
         started = false;
     }
@@ -140,7 +141,7 @@ public class MotionSwitcher implements LocationTracker2.LocationListener, StepSi
     }
 
     @Override
-    public void emit(RunningSteward.ActivityUnit unit) {
+    public void emit(ActivityUnit unit) {
         // With auto pause on, every unit is dispatched unchecked and no speeds are collected.
         if (Preferences.getBoolean("pref_auto_pause", false)) {
             steward.dispatch(unit);

@@ -56,7 +56,7 @@ public class StepLengthLearner {
         locationWindow = new RingBuffer<>(WINDOW_SIZE);
 
         // Starts from the stored models, or from an empty list when none are stored.
-        List<XMStepLength> models = StepLengthDb.createLockFile().getAllStepLengths();
+        List<XMStepLength> models = StepLengthDb.getInstance().getAllStepLengths();
         if (null != models && models.size() > 0) {
             stepLengths = models;
         } else {
@@ -222,6 +222,6 @@ public class StepLengthLearner {
         stepLengths.add(target);
 
         // Every update is stored immediately.
-        StepLengthDb.createLockFile().putModel(target);
+        StepLengthDb.getInstance().putModel(target);
     }
 }

@@ -21,7 +21,7 @@ class ActivityDataSaver implements Runnable {
         XMActivity activity = new XMActivity().initWithNetworkData(inflated);
 
         // Mark activity with uploaded flag.
-        final long startTime = activity.getStartTime();
+        final double startTime = activity.getStartTime();
         // The upload record key is the start time as text, not the requested id.
         String activityId = String.valueOf(startTime);
         UploadRecords.markActivityUploaded(activityId);

@@ -25,7 +25,7 @@ class ActivityUploadResponseTask implements Runnable {
             AppContext.getEventBus().post(new AuthFailedHolder());
         } else {
             UploadMsg uploadMsg = JsonUtil.fromJson(response, UploadMsg.class);
-            // Any other errorCode leaves the key in the set and calls back nothing.
+            // Any other errorCode releases the key without a record, as a network error does.
             if (uploadMsg.getErrorCode() == 0) {
                 if (listener.options.isCheckExit()) {
                     // Records the start time returned by the server, not the local one.
@@ -38,6 +38,9 @@ class ActivityUploadResponseTask implements Runnable {
                 AppContext.getEventBus().post(new ActivityHolder(listener.activity));
                 listener.uploader.notifyBadge(uploadMsg, listener.activity);
                 listener.uploader.notifyReward(uploadMsg);
+            } else {
+                listener.uploader.clearActivityUploading(String.valueOf(listener.activity.getStartTime()));
+                listener.uploader.notifyIfIdle(listener.callback);
             }
         }
     }

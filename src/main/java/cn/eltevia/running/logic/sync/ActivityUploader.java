@@ -10,7 +10,7 @@ import cn.eltevia.running.common.imageloader.RequestParams;
 import cn.eltevia.running.common.preference.Preferences;
 import cn.eltevia.running.common.util.DeviceInfo;
 import cn.eltevia.running.common.util.HashUtil;
-import cn.eltevia.running.common.util.NetworkUtils;
+import cn.eltevia.running.gps.NetworkUtil;
 import cn.eltevia.running.gps.AppConstants;
 import cn.eltevia.running.gps.RunHelper;
 import cn.eltevia.running.gps.ServerUrls;
@@ -104,7 +104,7 @@ public class ActivityUploader {
      */
     public void uploadActivity(XMActivity activity, UploadCallback callback) {
         // With no network at all this returns without invoking the callback.
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             return;
         }
         // The data upload is always started first. The image upload follows only on Wi-Fi or when
@@ -112,7 +112,7 @@ public class ActivityUploader {
         // get onComplete later from the data upload.
         doUploadActivity(activity, callback, UploadOptions.create().setForceUpload(false).setCheckExit(true));
         if (Preferences.getBoolean("pref_upload_with_MOB", false)
-                || NetworkUtils.isWifiConnected(AppContext.getContext())) {
+                || NetworkUtil.isWifiNetwork()) {
             uploadActivityImage(activity, callback);
         } else {
             Logger.info(TAG, "upload returned without Wifi");
@@ -124,14 +124,14 @@ public class ActivityUploader {
      * 标记并上传 activity
      */
     public void uploadActivityFlagged(XMActivity activity, UploadCallback callback) {
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             return;
         }
         // forceUpload skips the already-recorded and normal-exit checks. checkExit records the
         // start time once the upload succeeds.
         doUploadActivity(activity, callback, UploadOptions.create().setForceUpload(true).setCheckExit(true));
         if (Preferences.getBoolean("pref_upload_with_MOB", false)
-                || NetworkUtils.isWifiConnected(AppContext.getContext())) {
+                || NetworkUtil.isWifiNetwork()) {
             uploadActivityImage(activity, callback);
         } else {
             Logger.info(TAG, "upload returned without Wifi");
@@ -143,14 +143,14 @@ public class ActivityUploader {
      * 仅发起上传，但不标记已上传
      */
     public void uploadActivityUnflagged(XMActivity activity, UploadCallback callback) {
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             return;
         }
         // checkExit false means a successful upload is not recorded, so later unforced calls send
         // it again.
         doUploadActivity(activity, callback, UploadOptions.create().setForceUpload(false).setCheckExit(false));
         if (Preferences.getBoolean("pref_upload_with_MOB", false)
-                || NetworkUtils.isWifiConnected(AppContext.getContext())) {
+                || NetworkUtil.isWifiNetwork()) {
             uploadActivityImage(activity, callback);
         } else {
             Logger.info(TAG, "upload returned without Wifi");
@@ -238,7 +238,7 @@ public class ActivityUploader {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put(AppConstants.PARAM_DEVICE_ID, HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext())));
+        params.put(AppConstants.PARAM_DEVICE_CODE, HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext())));
 
         RequestHelper.executeFormRequest(ServerUrls.getCheckActivityStartUrl(uid), params, new CheckStartListener(this, callback), null);
     }
@@ -276,7 +276,7 @@ public class ActivityUploader {
     private RequestParams buildActivityParams(XMActivity activity) {
         RequestParams params = new RequestParams();
         // deviceId
-        params.putString(AppConstants.PARAM_DEVICE_ID, deviceId);
+        params.putString(AppConstants.PARAM_DEVICE_CODE, deviceId);
         // 运动开始时间
         params.putString(AppConstants.PARAM_START_TIME, String.valueOf(activity.getStartTime()));
         // 运动数据, compress
@@ -298,7 +298,7 @@ public class ActivityUploader {
     private RequestParams buildImageParams(XMActivity data) {
         RequestParams params = new RequestParams();
 
-        params.putString(AppConstants.PARAM_DEVICE_ID, deviceId);
+        params.putString(AppConstants.PARAM_DEVICE_CODE, deviceId);
 
         params.putString(AppConstants.PARAM_START_TIME, String.valueOf(data.getStartTime()));
 
@@ -382,7 +382,7 @@ public class ActivityUploader {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put(AppConstants.PARAM_DEVICE_ID, HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext())));
+        params.put(AppConstants.PARAM_DEVICE_CODE, HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext())));
 
         RequestHelper.executeFormRequest(ServerUrls.getCheckActivityStartUrl(uid), params, new AuthCheckListener(this), null);
     }

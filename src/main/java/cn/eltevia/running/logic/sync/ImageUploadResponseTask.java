@@ -26,9 +26,13 @@ class ImageUploadResponseTask implements Runnable {
             if (uploadMsg.getErrorCode() == 0) {
                 // Uses the start time from the server's ret. A missing ret throws here before the
                 // key is released.
-                UploadRecords.clearImageRecord(uploadMsg.getRet().getStarttime());
+                UploadRecords.markImageUploaded(uploadMsg.getRet().getStarttime());
                 AppContext.getEventBus().post(new ActivityHolder(listener.activity));
                 // Released before the idle check, but notifyIfIdle looks only at data uploads.
+                listener.uploader.clearImageUploading(String.valueOf(listener.activity.getStartTime()));
+                listener.uploader.notifyIfIdle(listener.callback);
+            } else {
+                // Released without a record, as a network error does.
                 listener.uploader.clearImageUploading(String.valueOf(listener.activity.getStartTime()));
                 listener.uploader.notifyIfIdle(listener.callback);
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.gps.JsonUtil;
-import cn.eltevia.running.holder.EmptyHolderB;
+import cn.eltevia.running.holder.AuthFailedHolder;
 import cn.eltevia.running.model.CheckMsg;
 
 import com.android.volley.Response;
@@ -33,7 +33,7 @@ class ServerTimeListener implements Response.Listener<String> {
 
         if (owner.isSessionExpired(result)) {
             // Expiry is announced on the event bus instead of through the callback.
-            AppContext.getEventBus().e(new EmptyHolderB());
+            AppContext.getEventBus().post(new AuthFailedHolder());
             return;
         }
 

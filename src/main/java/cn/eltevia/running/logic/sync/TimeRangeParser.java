@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.gps.JsonUtil;
-import cn.eltevia.running.holder.EmptyHolderB;
+import cn.eltevia.running.holder.AuthFailedHolder;
 import cn.eltevia.running.model.TimeRangeMsg;
 import cn.eltevia.running.provider.ActivityProviderClient;
 
@@ -31,7 +31,7 @@ class TimeRangeParser implements Runnable {
         }
 
         if (listener.owner.isSessionExpired(result)) {
-            AppContext.getEventBus().e(new EmptyHolderB());
+            AppContext.getEventBus().post(new AuthFailedHolder());
             return;
         }
 

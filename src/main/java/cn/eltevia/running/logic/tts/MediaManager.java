@@ -55,7 +55,7 @@ public class MediaManager {
     public void reportPaceRunning(int hour, int min, int second, int targetPace, int currentPace) {
         Logger.debug(TAG, " reportPaceRunning : " + hour + " ," + min + " ," + second);
 
-        AudioFocusHelper.setFocus(AppContext.getContext(), true);
+        AudioFocusHelper.requestAudioFocus(AppContext.getContext(), true);
 
         if (players.size() > 0) {
             for (int i = currentIndex; i < players.size(); i++) {
@@ -101,7 +101,7 @@ public class MediaManager {
                                  int aHour, int aMin, int aSecond) {
         Logger.debug(TAG, " reportTargetPace dis :" + dis + " ," + hour + " ," + min + " , " + second);
 
-        AudioFocusHelper.setFocus(AppContext.getContext(), true);
+        AudioFocusHelper.requestAudioFocus(AppContext.getContext(), true);
 
         if (players.size() > 0) {
             for (int i = currentIndex; i < players.size(); i++) {
@@ -179,7 +179,7 @@ public class MediaManager {
     public void reportRunning(double dis, int hour, int min, int second, int lastHour, int lastMin, int lastSecond) {
         Logger.debug(TAG, " reportRunning dis :" + dis + " ," + hour + " ," + min + " , " + second + " ," + lastHour + " ," + lastMin + "," + lastSecond);
 
-        AudioFocusHelper.setFocus(AppContext.getContext(), true);
+        AudioFocusHelper.requestAudioFocus(AppContext.getContext(), true);
 
         if (players.size() > 0) {
             for (int i = currentIndex; i < players.size(); i++) {

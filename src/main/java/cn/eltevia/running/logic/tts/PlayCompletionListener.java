@@ -23,7 +23,7 @@ class PlayCompletionListener implements MediaPlayer.OnCompletionListener {
                 manager.players.get(manager.currentIndex).release();
                 manager.players.clear();
 
-                AudioFocusHelper.setFocus(AppContext.getContext(), false);
+                AudioFocusHelper.requestAudioFocus(AppContext.getContext(), false);
             }
         } catch (Exception e) {
             e.printStackTrace();

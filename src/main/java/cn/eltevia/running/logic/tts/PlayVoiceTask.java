@@ -14,10 +14,11 @@ class PlayVoiceTask implements Runnable {
 
     @Override
     public void run() {
-        AudioFocusHelper.setFocus(AppContext.getContext(), true);
+        AudioFocusHelper.requestAudioFocus(AppContext.getContext(), true);
 
-        if (manager.players.size() > 0) {
-            manager.players.get(0).release();
+        // Players before currentIndex were released as they finished.
+        for (int i = manager.currentIndex; i < manager.players.size(); i++) {
+            manager.players.get(i).release();
         }
 
         manager.currentIndex = 0;

@@ -1,6 +1,6 @@
 package cn.eltevia.running.logic.tts;
 
-import android.support.v4.m.a_2;
+import android.support.v4.util.ArrayMap;
 
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
@@ -11,7 +11,7 @@ import cn.eltevia.running.common.preference.Preferences;
  * metres, time entries in seconds.
  */
 public class ReportIntervals {
-    private static a_2<String, Integer> intervals = new a_2<>();
+    private static ArrayMap<String, Integer> intervals = new ArrayMap<>();
 
     static {
         // Keys are display strings from resources, and stored preferences are looked up by that

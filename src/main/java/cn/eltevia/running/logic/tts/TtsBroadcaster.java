@@ -130,9 +130,8 @@ public class TtsBroadcaster {
         // Scaled by 60 and then truncated, so this value is split as whole seconds below.
         double pace = ActivityFormatter.speedToPace(velocity) * 60;
         int[] hms = splitSeconds((int) pace);
-        // Defaults to 0 here, while ReportIntervals.getTargetPace defaults to 360 for the same
-        // key.
-        int targetPace = Preferences.getInt("pref_target_pace", 0);
+        // Same default as ReportIntervals.getTargetPace for this key.
+        int targetPace = Preferences.getInt("pref_target_pace", 360);
         MediaManager.getInstance().reportPaceRunning(hms[0], hms[1], hms[2], targetPace, (int) pace);
     }
 

@@ -28,7 +28,7 @@ public class VoiceResources {
     public static final String KEY_CURRENT_PACE = "current_pace";
     public static final String KEY_KEEP_CARRYON = "keep_carryon";
     public static final String KEY_TOO_SLOW = "too_slow";
-    private static android.support.v4.m.a_2<String, Integer> voiceIds = new android.support.v4.m.a_2<>();
+    private static android.support.v4.util.ArrayMap<String, Integer> voiceIds = new android.support.v4.util.ArrayMap<>();
 
     // Registers the numeric raw resources (e.g. f_12, m_12) of the chosen voice under their number.
     private static void collectVoiceFields(int which) {

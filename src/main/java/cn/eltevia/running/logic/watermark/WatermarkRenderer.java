@@ -101,12 +101,12 @@ public class WatermarkRenderer {
                 final RectF rectF = computeElementRect(elementsEntity, canvas.getWidth(), canvas.getHeight());
 
                 //加载图片 再绘制
-                ImageManager.loadImage(RunHelper.getWatermarkElementPath(model, elementsEntity), (int) rectF.width(), (int) rectF.height(), new ElementBitmapCallback(this, canvas, rectF));
+                ImageManager.load(RunHelper.getWatermarkElementPath(model, elementsEntity), (int) rectF.width(), (int) rectF.height(), new ElementBitmapCallback(this, canvas, rectF));
             } else if (elementsEntity.getType() == 2) {
                 //加载轨迹默认图片
                 final RectF rectF = computeElementRect(elementsEntity, canvas.getWidth(), canvas.getHeight());
                 // Type 2 always draws the fixed route-track image, not a path from the model.
-                ImageManager.loadImage(RunHelper.getRouteTrackPath(), (int) rectF.width(), (int) rectF.height(), new DefaultBitmapCallback(this, canvas, rectF));
+                ImageManager.load(RunHelper.getRouteTrackPath(), (int) rectF.width(), (int) rectF.height(), new DefaultBitmapCallback(this, canvas, rectF));
             } else if (elementsEntity.getType() == 5) {
                 //两端文本
                 drawTwoPartText(canvas, elementsEntity);
@@ -186,7 +186,7 @@ public class WatermarkRenderer {
         float secondLength = smallPaint.measureText(content.substring(content.length() - 2, content.length()));
 
         // Centres the combined width of both parts within the element's width.
-        float startX = (rect.width() - firstLength - secondLength) / 2;
+        float startX = rect.left + (rect.width() - firstLength - secondLength) / 2;
 
         Paint.FontMetricsInt fontMetricsInt = textPaint.getFontMetricsInt();
 

@@ -24,13 +24,13 @@ class ProfileResponseListener implements Response.Listener {
             JSONObject obj = new JSONObject(profile);
             int errorCode = obj.getInt("errorCode");
             if (errorCode != 0) {
-                AppContext.getEventBus().e(new ModeHolder(1));
+                AppContext.getEventBus().post(new ModeHolder(1));
             } else {
                 manager.refreshUserInfo();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            AppContext.getEventBus().e(new ModeHolder(1));
+            AppContext.getEventBus().post(new ModeHolder(1));
         }
     }
 }

@@ -14,6 +14,6 @@ class UnionIdErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        AppContext.getEventBus().e(new ModeHolder(1));
+        AppContext.getEventBus().post(new ModeHolder(1));
     }
 }

@@ -30,9 +30,9 @@ class UserInfoResponseListener implements Response.Listener {
             UserInfoManager.getUserPrefs().edit().putBoolean(AppConstants.PREF_HAS_AGE, userInfoMsg.getAge() != 0).commit();
 
             UserInfoManager.saveUserInfo(userInfoMsg);
-            AppContext.getEventBus().e(new ModeHolder(0));
+            AppContext.getEventBus().post(new ModeHolder(0));
         } else {
-            AppContext.getEventBus().e(new ModeHolder(1));
+            AppContext.getEventBus().post(new ModeHolder(1));
         }
     }
 

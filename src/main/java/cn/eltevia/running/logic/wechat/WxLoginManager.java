@@ -119,7 +119,7 @@ public class WxLoginManager {
 
             String um = DeviceInfo.getDeviceString(AppContext.getContext());
             String cs = HashUtil.hash(um);
-            wxInfoMap.put(AppConstants.DEVICE_CODE_KEY, cs);
+            wxInfoMap.put(AppConstants.PARAM_DEVICE_CODE, cs);
 
             RequestHelper.executeFormRequest(String.format(ServerUrls.userInfoUrl, uid),
                     wxInfoMap, new UserInfoResponseListener(this), new UserInfoErrorListener(this));
@@ -134,7 +134,7 @@ public class WxLoginManager {
             Map<String, String> wxInfoMap = new HashMap<>();
             String um = DeviceInfo.getDeviceString(AppContext.getContext());
             String cs = HashUtil.hash(um);
-            wxInfoMap.put(AppConstants.DEVICE_CODE_KEY, cs);
+            wxInfoMap.put(AppConstants.PARAM_DEVICE_CODE, cs);
             wxInfoMap.put("nickname", Preferences.getString("wx_nickname", ""));
             wxInfoMap.put("avatar", Preferences.getString("wx_thumbnail", ""));
 

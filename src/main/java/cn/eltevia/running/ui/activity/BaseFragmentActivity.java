@@ -7,7 +7,7 @@ import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.imageloader.ImageManager;
 import cn.eltevia.running.gps.RunHelper;
-import cn.eltevia.running.holder.BackgroundChangeEvent;
+import cn.eltevia.running.holder.DynamicBgChangedHolder;
 import cn.eltevia.running.ui.fragment.AuthAwareFragment;
 
 public abstract class BaseFragmentActivity extends BaseActivity {
@@ -21,22 +21,22 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         // The layout must be set before the fragment is placed into R.id.container.
         setContentView(R.layout.container);
 
-        AppContext.getEventBus().a(this);
+        AppContext.getEventBus().register(this);
 
         loadBackground();
 
         currentFragment = createFragment();
-        getSupportFragmentManager().a()
-                .b(R.id.container, currentFragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, currentFragment)
+                .commit();
     }
 
-    public void onEventMainThread(BackgroundChangeEvent event) {
+    public void onEventMainThread(DynamicBgChangedHolder event) {
         loadBackground();
     }
 
     protected void loadBackground() {
-        ImageManager.loadImageWithListener(RunHelper.getCardImagePath(), new ActivityBackgroundCallback(this));
+        ImageManager.loadAsync(RunHelper.getCardImagePath(), new ActivityBackgroundCallback(this));
     }
 
     @Override
@@ -60,6 +60,6 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppContext.getEventBus().d(this);
+        AppContext.getEventBus().unregister(this);
     }
 }

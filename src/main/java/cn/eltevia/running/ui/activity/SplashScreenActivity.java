@@ -11,8 +11,8 @@ import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.log.Logger;
 import cn.eltevia.running.common.util.AppVersionUtils;
 import cn.eltevia.running.common.util.FileUtil;
-import cn.eltevia.running.common.util.NetworkUtils;
-import cn.eltevia.running.common.util.PackageUtils;
+import cn.eltevia.running.gps.NetworkUtil;
+import cn.eltevia.running.logic.guide.DeviceUtils;
 import cn.eltevia.running.gps.AppConstants;
 import cn.eltevia.running.gps.AssetCopier;
 import cn.eltevia.running.gps.BlurBackground;
@@ -83,7 +83,7 @@ public class SplashScreenActivity extends BaseActivity {
         // Three targets. RecordActivity is chosen when shouldShowTrain is false. LoginActivity is
         // chosen when WeChat is installed but not logged in. Otherwise MainTabActivity is chosen.
         if (RunHelper.shouldShowTrain()) {
-            if (PackageUtils.isPackageInstalled(AppContext.getContext(), AppConstants.WECHAT_PACKAGE) && !WxLoginManager.getInstance().isLoggedIn()) {
+            if (DeviceUtils.isPackageInstalled(AppContext.getContext(), AppConstants.WECHAT_PACKAGE_NAME) && !WxLoginManager.getInstance().isLoggedIn()) {
                 intent.setClass(SplashScreenActivity.this, LoginActivity.class);
             } else {
                 // MainTabActivity hides its main tab when it sees this source value.
@@ -106,7 +106,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     final void initApp() {
         // Not guarded by initialized, so it runs on every call while a network is available.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable()) {
             OnlineConfigHandler.fetchOnlineConfig();
         }
         if (!initialized) {

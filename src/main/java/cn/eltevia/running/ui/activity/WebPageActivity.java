@@ -22,7 +22,7 @@ public class WebPageActivity extends BaseFragmentActivity {
         boolean showTitle = intent.getBooleanExtra(AppConstants.EXTRA_SHOW_TITLE, false);
         webPageFragment = new WebPageFragment();
         webPageFragment.setUrl(url);
-        webPageFragment.setShowTitle(showTitle);
+        webPageFragment.setTitleHeaderVisible(!showTitle);
         return webPageFragment;
     }
 }

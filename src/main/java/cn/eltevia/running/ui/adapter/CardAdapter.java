@@ -102,7 +102,7 @@ public class CardAdapter extends RecyclerListAdapter<XMActivity> {
             if (!new File(RunHelper.getActivityFilePath(xmActivity)).exists()) {
                 singleCardHolder.mCardImage.setImageResource(R.drawable.bg_default_card);
             } else {
-                ImageManager.loadImage(RunHelper.getActivityFilePath(xmActivity), cardWidth, cardHeight, new SingleCardImageCallback(this, singleCardHolder));
+                ImageManager.loadAsync(RunHelper.getActivityFilePath(xmActivity), cardWidth, cardHeight, new SingleCardImageCallback(this, singleCardHolder));
             }
         }
     }
@@ -143,12 +143,12 @@ public class CardAdapter extends RecyclerListAdapter<XMActivity> {
         }
 
         private void onUploadClick() {
-            XMActivity xmActivity = CardAdapter.this.getItem(d());
+            XMActivity xmActivity = CardAdapter.this.getItem(getLayoutPosition());
             // Only items whose badge id is 0 or less are uploaded from here. No callback is
             // passed.
             if (xmActivity.getBadge().getBadgeId() <= 0) {
                 ActivityUploader.getInstance().uploadActivityFlagged(xmActivity, null);
-                CardAdapter.this.c(d());
+                CardAdapter.this.notifyItemChanged(getLayoutPosition());
             }
         }
 
@@ -178,7 +178,7 @@ public class CardAdapter extends RecyclerListAdapter<XMActivity> {
                     break;
                 default:
                     // Any other id, in practice the card root, opens the run detail by start time.
-                    RunHelper.startDetailActivity(getItem(d()).getStartTime(), false);
+                    RunHelper.startDetailActivity(getItem(getLayoutPosition()).getStartTime(), false);
             }
         }
     }

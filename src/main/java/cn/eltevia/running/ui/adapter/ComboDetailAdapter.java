@@ -99,7 +99,7 @@ public class ComboDetailAdapter extends RecyclerListAdapter<AbsViewModel> {
         @Override
         public void onClick(View v) {
             // Posts a CodeHolder on the app event bus; the reaction lives with subscribers.
-            AppContext.getEventBus().e(new CodeHolder(d()));
+            AppContext.getEventBus().post(new CodeHolder(getLayoutPosition()));
         }
     }
 }

@@ -34,7 +34,7 @@ public class ComboListAdapter extends RecyclerListAdapter<RComboModel> {
             holder.tvPaticipant.setText(AppContext.getContext().getString(R.string.participants_count, getItem(realPosition).getParticipantCount()));
         }
         // Glide is tied to the fragment so the load follows its lifecycle.
-        Glide.with(fragment).load(getItem(realPosition).getCombo().getImageUrl()).d().into(holder.ivThumbnail);
+        Glide.with(fragment).load(getItem(realPosition).getCombo().getImageUrl()).dontAnimate().into(holder.ivThumbnail);
     }
     
     @Override
@@ -63,7 +63,7 @@ public class ComboListAdapter extends RecyclerListAdapter<RComboModel> {
         @Override
         public void onClick(View v) {
             // Posts a CodeHolder on the app event bus; the reaction lives with subscribers.
-            AppContext.getEventBus().e(new CodeHolder(d()));
+            AppContext.getEventBus().post(new CodeHolder(getLayoutPosition()));
         }
     }
 }

@@ -10,10 +10,9 @@ import butterknife.InjectView;
 
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
-import cn.eltevia.running.holder.RunEventHolder;
 import cn.eltevia.running.model.RunEventModel.EventEntity;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds run events. The view type is each entity's type, which also decides how many description
@@ -41,7 +40,7 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
             updateTypeName(h,entity);
 
 
-            m.c(AppContext.getContext()).a(entity.getImageUrl()).a(h.eventImage);
+            Glide.with(AppContext.getContext()).load(entity.getImageUrl()).into(h.eventImage);
         }
     }
 
@@ -134,7 +133,7 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
 
     /**
      * The whole row is clickable. The entity at the current adapter position is wrapped in
-     * RunEventHolder and passed to e on the object from getEventBus.
+     * holder.EventHolder and posted on the EventBus.
      */
     class EventHolder extends RecyclerItemHolder implements View.OnClickListener {
 
@@ -174,7 +173,7 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
         @Override
         public void onClick(View v) {
             EventEntity entity = getItem(getAdapterPosition());
-            AppContext.getEventBus().e(new RunEventHolder(entity));
+            AppContext.getEventBus().post(new cn.eltevia.running.holder.EventHolder(entity));
         }
     }
 }

@@ -29,7 +29,7 @@ public class FeedbackAdapter extends RecyclerListAdapter<FeedbackImageModel> {
                 case 0:
                     h.imageDelete.setVisibility(View.VISIBLE);
 
-                    ImageManager.loadImage(getItem(position).getPath(), 800, 800, new FeedbackImageCallback(this, h));
+                    ImageManager.loadAsync(getItem(position).getPath(), 800, 800, new FeedbackImageCallback(this, h));
 
                     break;
                 case 1:
@@ -80,7 +80,7 @@ public class FeedbackAdapter extends RecyclerListAdapter<FeedbackImageModel> {
                 case R.id.iv_image_add:
                     // Only the last item, the add slot, sends EventCode on a tap.
                     if (getAdapterPosition() == getItemCount() - 1) {
-                        AppContext.getEventBus().e(new EventCode(8001));
+                        AppContext.getEventBus().post(new EventCode(8001));
                     }
                     break;
                 case R.id.btn_image_del:

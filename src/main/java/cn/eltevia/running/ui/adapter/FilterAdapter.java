@@ -29,7 +29,7 @@ public class FilterAdapter extends RecyclerListAdapter<EffectImageModel> {
             ImageHolder h = (ImageHolder) holder;
 
             // Each image is requested at the item's width and height rather than at a fixed size.
-            ImageManager.loadImage(getItems().get(position).getPath(), itemWidth, itemHeight, new FilterImageCallback(this, h));
+            ImageManager.loadAsync(getItems().get(position).getPath(), itemWidth, itemHeight, new FilterImageCallback(this, h));
 
             h.name.setText(getItems().get(position).getName());
         }
@@ -47,8 +47,8 @@ public class FilterAdapter extends RecyclerListAdapter<EffectImageModel> {
 
 
     /**
-     * Tapping a row wraps the model at the current position in EffectImageHolder and passes it to
-     * e on the object from getEventBus.
+     * Tapping a row wraps the model at the current position in EffectImageHolder and posts it
+     * on the EventBus.
      */
     class ImageHolder extends RecyclerItemHolder implements View.OnClickListener {
 
@@ -69,7 +69,7 @@ public class FilterAdapter extends RecyclerListAdapter<EffectImageModel> {
         @Override
         public void onClick(View v) {
             EffectImageModel model = getItem(getAdapterPosition());
-            AppContext.getEventBus().e(new EffectImageHolder(model));
+            AppContext.getEventBus().post(new EffectImageHolder(model));
         }
     }
 

@@ -46,7 +46,7 @@ public class HistoryBarViewAdapter extends RecyclerListAdapter<XMActivity> {
             if (!new File(RunHelper.getActivityFilePath(getItem(position))).exists()) {
                 h.thumbImage.setImageResource(R.drawable.bg_default_card);
             } else {
-                ImageManager.loadImageWithListener(RunHelper.getActivityFilePath(getItem(position)), new HistoryBarImageCallback(this, h));
+                ImageManager.loadAsync(RunHelper.getActivityFilePath(getItem(position)), new HistoryBarImageCallback(this, h));
             }
 
 

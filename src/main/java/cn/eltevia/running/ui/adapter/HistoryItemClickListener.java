@@ -19,9 +19,9 @@ class HistoryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The item at holder.d() must be an XMActivity, or the cast throws. The detail screen is
+        // The item at holder.getLayoutPosition() must be an XMActivity, or the cast throws. The detail screen is
         // located by the activity's start time.
-        XMActivity activity = (XMActivity) adapter.getItem(holder.d());
+        XMActivity activity = (XMActivity) adapter.getItem(holder.getLayoutPosition());
         RunHelper.startDetailActivity(activity.getStartTime(), false);
     }
 }

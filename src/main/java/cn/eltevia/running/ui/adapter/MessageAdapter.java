@@ -14,7 +14,7 @@ import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.holder.CodeHolder;
 import cn.eltevia.running.model.MessageCenterModel;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 /**
  * Messages with an image URL use the image layout (type 0). Messages without one use the text
@@ -25,7 +25,7 @@ public class MessageAdapter extends RecyclerListAdapter<MessageCenterModel> {
     public void onBindItem(RecyclerItemHolder holder, int pos) {
         if (getItemViewType(pos) == 0) {
             ImageItemHolder h = (ImageItemHolder) holder;
-            m.c(AppContext.getContext()).a(getItem(pos).getImageUrl()).a(h.ivCover);
+            Glide.with(AppContext.getContext()).load(getItem(pos).getImageUrl()).into(h.ivCover);
             h.tvTitle.setText(getItem(pos).getTitle());
 
             // A null date and an empty date both hide the date field.
@@ -92,7 +92,7 @@ public class MessageAdapter extends RecyclerListAdapter<MessageCenterModel> {
         public void onClick(View v) {
             // Only the adapter position is passed on, so the receiver has to look it up in the
             // same list.
-            AppContext.getEventBus().e(new CodeHolder(getAdapterPosition()));
+            AppContext.getEventBus().post(new CodeHolder(getAdapterPosition()));
         }
     }
 
@@ -115,7 +115,7 @@ public class MessageAdapter extends RecyclerListAdapter<MessageCenterModel> {
 
         @Override
         public void onClick(View v) {
-            AppContext.getEventBus().e(new CodeHolder(getAdapterPosition()));
+            AppContext.getEventBus().post(new CodeHolder(getAdapterPosition()));
         }
     }
 }

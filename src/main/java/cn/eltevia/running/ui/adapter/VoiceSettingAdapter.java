@@ -61,7 +61,7 @@ public class VoiceSettingAdapter extends RecyclerListAdapter<String> {
         public void onClick(View v) {
             // The selection is stored first, then every row is rebound so that only the new choice
             // shows its arrow. Only after that is the choice posted on the event bus.
-            selectedValue = getItem(d());
+            selectedValue = getItem(getLayoutPosition());
             notifyDataSetChanged();
             AppContext.getEventBus().post(new StringHolder(selectedValue));
         }

@@ -28,7 +28,7 @@ public class WatermarkAdapter extends RecyclerListAdapter<WatermarkModel> {
             holder.name.setVisibility(View.GONE);
             // The thumbnail loads asynchronously at 84×84. The callback writes into this holder's
             // image whenever the load finishes.
-            ImageManager.loadImage(RunHelper.getWatermarkThumbnailPath(model.getId()), 84, 84, new WatermarkImageCallback(this, holder));
+            ImageManager.loadAsync(RunHelper.getWatermarkThumbnailPath(model.getId()), 84, 84, new WatermarkImageCallback(this, holder));
         }
     }
 
@@ -60,7 +60,7 @@ public class WatermarkAdapter extends RecyclerListAdapter<WatermarkModel> {
         @Override
         public void onClick(View v) {
             // Posts the whole model, not just its id, so subscribers need no further lookup.
-            WatermarkModel model = getItem(d());
+            WatermarkModel model = getItem(getLayoutPosition());
             AppContext.getEventBus().post(new WatermarkHolder(model));
         }
     }

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.imageloader.RequestHelper;
-import cn.eltevia.running.common.util.NetworkUtils;
+import cn.eltevia.running.gps.NetworkUtil;
 import cn.eltevia.running.common.util.ToastUtils;
 import cn.eltevia.running.gps.ComboPrefs;
 import cn.eltevia.running.gps.ServerUrls;
@@ -60,12 +60,12 @@ public class ComboDetailFragment extends AuthAwareFragment {
 
     @Override
     public void registerEventBus() {
-        AppContext.getEventBus().a(this);
+        AppContext.getEventBus().register(this);
     }
 
     @Override
     public void unregisterEventBus() {
-        AppContext.getEventBus().d(this);
+        AppContext.getEventBus().unregister(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ComboDetailFragment extends AuthAwareFragment {
 
             RequestHelper.executeGetRequest(uploadCompleteStatusUrl, new ComboUploadListener(this), null);
         } else {
-            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            if (!NetworkUtil.isNetworkAvailable()) {
                 ToastUtils.showToast(getActivity(), getString(R.string.network_unavailable));
             } else {
                 comboDetailView.setProgressVisible(true);
@@ -158,8 +158,8 @@ public class ComboDetailFragment extends AuthAwareFragment {
             // The test is strictly greater than 0.3, so exactly 0.3 is not counted.
             if (progress > 0.3) {
                 // The count defaults to 1, so the first counted session stores 2.
-                int times = ComboPrefs.getInt3(comboModel.getCombo().getCode(), 1);
-                ComboPrefs.putInt3(comboModel.getCombo().getCode(), times + 1);
+                int times = ComboPrefs.getInt(comboModel.getCombo().getCode(), 1);
+                ComboPrefs.putInt(comboModel.getCombo().getCode(), times + 1);
                 PopActivity.startComboActivity(comboModel.getCombo(), duration);
             }
         }

@@ -61,7 +61,13 @@ class ComboListCallback implements IVPlayerCallback {
     @Override
     public void onFailed(int errorCode) {
         Logger.log("Dozen", "async onFailed: " + errorCode);
-        // On failure only the loading indicator is hidden. No message is shown.
-        comboFragment.mRecyclerLoadingView.progressVisible(false);
+        // On failure only the loading indicator is hidden, on the main thread, since the player
+        // reports from its pool thread. No message is shown.
+        TaskExecutor.postToMain(new Runnable() {
+            @Override
+            public void run() {
+                comboFragment.mRecyclerLoadingView.progressVisible(false);
+            }
+        });
     }
 }

@@ -49,17 +49,17 @@ public class ComboListFragment extends AuthAwareFragment {
      */
     @Override
     public void registerEventBus() {
-        if (AppContext.getEventBus().c(this)) {
+        if (AppContext.getEventBus().isRegistered(this)) {
             return;
         }
         if (isVisibleToUser()) {
-            AppContext.getEventBus().a(this);
+            AppContext.getEventBus().register(this);
         }
     }
 
     @Override
     public void unregisterEventBus() {
-        AppContext.getEventBus().d(this);
+        AppContext.getEventBus().unregister(this);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ComboListFragment extends AuthAwareFragment {
     /**
      * Produces one array entry per combo code, in list order. An empty list gives "[]".
      */
-    private String buildCodesJson(List<RComboModel> models) {
+    String buildCodesJson(List<RComboModel> models) {
         JSONArray array = new JSONArray();
         for (int i = 0; i < models.size(); i++) {
             array.put(models.get(i).getCombo().getCode());

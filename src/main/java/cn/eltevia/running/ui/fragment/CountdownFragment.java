@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.util.ActivityLauncher;
 import cn.eltevia.running.common.util.ScreenUtil;
+import cn.eltevia.running.logic.tts.TtsBroadcaster;
 import cn.eltevia.running.ui.activity.RecordActivity;
 import cn.eltevia.running.ui.view.CircularProgressDrawable;
 
@@ -90,11 +91,8 @@ public class CountdownFragment extends AuthAwareFragment {
             isCounting = false;
             animator.cancel();
 
-            Intent intent = new Intent();
-            // Tells any text-to-speech receiver to stop the countdown speech once the screen goes
-            // away.
-            intent.setAction("cn.eltevia.running.TTS_CANCEL");
-            getActivity().sendBroadcast(intent);
+            // Stops the countdown speech once the screen goes away.
+            TtsBroadcaster.sendSpeechAction("cn.eltevia.running.TTS_CANCEL");
         }
     }
 

@@ -83,7 +83,7 @@ public class EditCompleteFragement extends AuthAwareFragment implements View.OnC
         mTitleHeader.getComfirmBtn().setText(getString(R.string.save));
 
         // The effect image loads asynchronously through a callback that holds this fragment.
-        ImageManager.loadImageWithListener(RunHelper.getEffectImagePath(), new EditImageCallback(this));
+        ImageManager.loadAsync(RunHelper.getEffectImagePath(), new EditImageCallback(this));
     }
 
     @Override

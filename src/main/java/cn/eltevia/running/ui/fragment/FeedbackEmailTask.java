@@ -56,7 +56,7 @@ class FeedbackEmailTask extends AsyncTask {
     protected List<String> buildAttachments(Object... params) {
         List<String> attachments = new ArrayList<>();
 
-        List<FeedbackImageModel> feedbackImages = fragment.adapter.getImages();
+        List<FeedbackImageModel> feedbackImages = fragment.adapter.getItems();
         for (FeedbackImageModel field : feedbackImages) {
             // Image slots without a path are skipped, so the attachment list can be shorter than
             // the image list, or empty.

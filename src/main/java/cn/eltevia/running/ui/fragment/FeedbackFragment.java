@@ -21,7 +21,7 @@ import cn.eltevia.running.common.util.ProcessUtil;
 import cn.eltevia.running.common.util.ToastUtils;
 import cn.eltevia.running.gps.RunHelper;
 import cn.eltevia.running.holder.EventCode;
-import cn.eltevia.running.logic.mail.MailFileResolver;
+import cn.eltevia.running.logic.mail.UriUtils;
 import cn.eltevia.running.model.FeedbackImageModel;
 import cn.eltevia.running.ui.helper.CommonDialog;
 import cn.eltevia.running.ui.adapter.FeedbackAdapter;
@@ -72,7 +72,7 @@ public class FeedbackFragment extends AuthAwareFragment implements
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         LinearLayoutManager manager = new LinearLayoutManager(AppContext.getContext());
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(manager);
         adapter = new FeedbackAdapter();
         mRecyclerView.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class FeedbackFragment extends AuthAwareFragment implements
         // 0, so this entry always stays last.
         FeedbackImageModel model = new FeedbackImageModel(null, 1);
         adapter.getItems().add(model);
-        adapter.d(0);
+        adapter.notifyItemInserted(0);
 
         mHeader.setTitle(getString(R.string.feedback)).shareVisible(false).settingVisible(false).cameraVisible(false);
         mBtSend.setOnClickListener(this);
@@ -126,10 +126,13 @@ public class FeedbackFragment extends AuthAwareFragment implements
         if (requestCode == 3000 && data != null) {
             Uri uri = data.getData();
             try {
-                String filePath = MailFileResolver.resolveFilePath(getActivity(), uri);
+                String filePath = UriUtils.getFilePathFromUri(getActivity(), uri);
+                if (filePath == null) {
+                    throw new IllegalArgumentException("no readable file for " + uri);
+                }
                 FeedbackImageModel model = new FeedbackImageModel(filePath, 0);
                 adapter.getItems().add(0, model);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,7 +160,7 @@ public class FeedbackFragment extends AuthAwareFragment implements
             final CommonDialog commonDialog = new CommonDialog(getActivity(), 0);
             commonDialog.setCancelable(false);
             commonDialog.hideButtons().hideTitle().setContent("正在提交..");
-            ProcessUtil.runInBackground(new FeedbackEmailTask(this, commonDialog, isLogEnabled, message, email));
+            ProcessUtil.executeTask(new FeedbackEmailTask(this, commonDialog, isLogEnabled, message, email));
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.eltevia.running.ui.fragment;
 
 /**
- * Holds the share arguments so shareDefault can run later from a posted Runnable.
+ * Holds the share arguments so setShareInfo can run later from a posted Runnable.
  */
 class JsShareRunnable implements Runnable {
     final WebPageFragment.NativeJavaForJs jsInterface;
@@ -20,6 +20,6 @@ class JsShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        jsInterface.fragment.shareDefault(linkUrl, title, content, imageUrl);
+        jsInterface.fragment.setShareInfo(imageUrl, title, linkUrl, content);
     }
 }

@@ -11,7 +11,7 @@ import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.gps.Analytics;
 import cn.eltevia.running.holder.ActivityHolder;
-import cn.eltevia.running.holder.EmptyHolderN;
+import cn.eltevia.running.holder.Notice;
 import cn.eltevia.running.holder.EventCode;
 import cn.eltevia.running.holder.IndexHolder;
 import cn.eltevia.running.service2.LocationTracker;
@@ -104,7 +104,7 @@ public class ListCardFragment extends AuthAwareFragment implements LocationTrack
         }
     }
 
-    public void onEventMainThread(EmptyHolderN emptyHolderN) {
+    public void onEventMainThread(Notice notice) {
         mListCardView.updateNewMessage(true);
     }
 

@@ -47,10 +47,10 @@ class LoadRunLocationsTask extends AsyncTask {
             for (XMLocation location : locations) {
                 latLngList.add(new LatLng(location.getLatitude(), location.getLongitude()));
             }
-            // The path is drawn from latitude and longitude pairs, and the full location list is
-            // handed over as well.
-            fragment.mapHelper.drawPath(latLngList);
-            fragment.mapHelper.setLocations(locations);
+            // The path is drawn from latitude and longitude pairs, and the camera fits the full
+            // location list.
+            fragment.mapHelper.showPath(latLngList);
+            fragment.mapHelper.zoomToBounds(locations);
         }
     }
 }

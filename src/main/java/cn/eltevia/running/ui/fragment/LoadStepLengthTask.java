@@ -8,7 +8,7 @@ import cn.eltevia.running.provider.ActivityProviderClient;
 import java.util.List;
 
 /**
- * Loads every stored step-length record in the background and shows them in the settings dialog,
+ * Loads every stored step-length record in the background and shows them in a message dialog,
  * one line per record.
  */
 class LoadStepLengthTask extends AsyncTask {
@@ -42,10 +42,10 @@ class LoadStepLengthTask extends AsyncTask {
                 // 120 : 2.75 : 0.95.
                 sb.append(String.format("%d : %.2f : %.2f \n", stepLength.getCount(), stepLength.getFrequency(), stepLength.getSteplength()));
             }
-            fragment.updateDialogMessage(sb.toString());
+            fragment.showMessageDialog(sb.toString());
         } else {
             // A null or empty result shows a fixed placeholder message instead.
-            fragment.updateDialogMessage("无信息");
+            fragment.showMessageDialog("无信息");
         }
     }
 }

@@ -14,7 +14,7 @@ import cn.eltevia.running.common.util.ActivityLauncher;
 import cn.eltevia.running.gps.Analytics;
 import cn.eltevia.running.gps.AppConstants;
 import cn.eltevia.running.gps.RunHelper;
-import cn.eltevia.running.holder.NewMessageHolder;
+import cn.eltevia.running.holder.Notice;
 import cn.eltevia.running.holder.EventCode;
 import cn.eltevia.running.holder.WeatherHolder;
 import cn.eltevia.running.logic.config.OnlineConfigStore;
@@ -160,7 +160,7 @@ public class MainTabFragment extends AuthAwareFragment {
         mRunnerStartView.updateWeatherInfo(weatherHolder.getWeather());
     }
 
-    public void onEventMainThread(NewMessageHolder newMessageHolder) {
+    public void onEventMainThread(Notice notice) {
         mMainTabView.updateNewMessage(true);
     }
 

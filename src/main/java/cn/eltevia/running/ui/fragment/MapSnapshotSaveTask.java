@@ -21,7 +21,7 @@ class MapSnapshotSaveTask implements Runnable {
     public void run() {
         // With no locations nothing is rendered and no file is written.
         if (!fragment.locations.isEmpty()) {
-            Bitmap bitmap = fragment.mapHelper.renderRoute(fragment.locations, fragment.mapView.getWidth(), fragment.mapView.getHeight());
+            Bitmap bitmap = fragment.mapHelper.createSnapshotBitmap(fragment.locations, fragment.mapView.getWidth(), fragment.mapView.getHeight());
             // PNG is lossless, so the quality value 100 has no effect.
             BitmapUtil.saveBitmapToFile(RunHelper.getRouteTrackName(), bitmap, Bitmap.CompressFormat.PNG, 100);
         }

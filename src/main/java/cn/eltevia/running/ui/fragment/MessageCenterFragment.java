@@ -16,7 +16,7 @@ import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.log.Logger;
 import cn.eltevia.running.common.imageloader.RequestHelper;
-import cn.eltevia.running.common.util.NetworkUtils;
+import cn.eltevia.running.gps.NetworkUtil;
 import cn.eltevia.running.gps.AppConstants;
 import cn.eltevia.running.gps.DateUtil;
 import cn.eltevia.running.gps.ServerUrls;
@@ -131,7 +131,7 @@ public class MessageCenterFragment extends AuthAwareFragment implements SwipeRef
     private void loadMessages() {
         // Offline path: the cached messages replace the list, and load-more is marked finished so
         // scrolling triggers no requests.
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             refreshLayout.setRefreshing(true);
 
             List<MessageCenterModel> messageList = new ArrayList<>();
@@ -162,7 +162,7 @@ public class MessageCenterFragment extends AuthAwareFragment implements SwipeRef
      * Groups messages by relative date label. Only the first message of each group gets the label,
      * and the final order comes from MessageTimeComparator, not from map iteration order.
      */
-    private List<MessageCenterModel> groupByDate(List<MessageCenterModel> messageList){
+    List<MessageCenterModel> groupByDate(List<MessageCenterModel> messageList){
         Map<String, List<MessageCenterModel>> dateMap = new ArrayMap<>();
 
         for (MessageCenterModel message: messageList){
@@ -196,7 +196,7 @@ public class MessageCenterFragment extends AuthAwareFragment implements SwipeRef
     /**
      * True only when errorCode is -10001. Unparsable JSON or a missing errorCode yields false.
      */
-    private boolean isSessionExpired(String result) {
+    boolean isSessionExpired(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getInt("errorCode") == -10001) {

@@ -9,7 +9,7 @@ import butterknife.InjectView;
 
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
-import cn.eltevia.running.common.util.NetworkUtils;
+import cn.eltevia.running.gps.NetworkUtil;
 import cn.eltevia.running.common.util.ToastUtils;
 import cn.eltevia.running.gps.AppConstants;
 import cn.eltevia.running.gps.RunHelper;
@@ -71,7 +71,7 @@ public class PhoneBinderFragment extends AuthAwareFragment {
 
         // Checks run in order: network, then an empty number, then length. Only a number of
         // exactly 11 characters is sent. Length is checked, but the characters are not.
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showToast(AppContext.getContext(), AppContext.getContext().getResources().getString(R.string.network_unavailable));
         } else {
             String phoneNumber = mPhoneBinderView.getPhoneNumber();
@@ -88,7 +88,7 @@ public class PhoneBinderFragment extends AuthAwareFragment {
 
     private void bindPhone() {
 
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.showToast(AppContext.getContext(), AppContext.getContext().getResources().getString(R.string.network_unavailable));
         } else {
             String phoneNumber = mPhoneBinderView.getPhoneNumber();
@@ -164,7 +164,7 @@ public class PhoneBinderFragment extends AuthAwareFragment {
                 // KEY_USER_INFO_SET defaults to false. Users without it go to
                 // SettingUserInfoActivity. Others go to MainTabActivity, and a cloud diff check is
                 // started.
-                if (!UserInfoManager.getUserPrefs().getBoolean(AppConstants.KEY_USER_INFO_SET, false)) {
+                if (!UserInfoManager.getUserPrefs().getBoolean(AppConstants.USER_INFO_SET_KEY, false)) {
                     intent.setClass(getActivity(), SettingUserInfoActivity.class);
                 } else {
                     intent.setClass(getActivity(), MainTabActivity.class);

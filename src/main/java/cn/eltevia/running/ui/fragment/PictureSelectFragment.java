@@ -218,7 +218,7 @@ public class PictureSelectFragment extends AuthAwareFragment implements View.OnC
 
         // Requested at mMaxWidth by mMaxHeight. The bitmap arrives through
         // PictureSelectImageCallback.
-        ImageManager.loadImageWithSize(mImagePath, mMaxWidth, mMaxHeight, new PictureSelectImageCallback(this));
+        ImageManager.loadAsync(mImagePath, mMaxWidth, mMaxHeight, new PictureSelectImageCallback(this));
     }
 
     final void fitImageToView() {

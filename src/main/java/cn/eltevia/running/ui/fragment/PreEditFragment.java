@@ -199,7 +199,7 @@ public class PreEditFragment extends AuthAwareFragment implements View.OnClickLi
             throw new IllegalArgumentException(" mPath is null !!!");
         }
 
-        ImageManager.loadImageWithSize(mImagePath, 720, 960, new PreEditImageCallback(this));
+        ImageManager.loadAsync(mImagePath, 720, 960, new PreEditImageCallback(this));
     }
 
     final void fitImageToView() {

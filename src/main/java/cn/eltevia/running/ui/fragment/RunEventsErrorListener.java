@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Request errors are ignored here, and the loading indicator is not hidden.
+ * Request errors only hide the loading indicator.
  */
 class RunEventsErrorListener implements Response.ErrorListener {
 
@@ -16,6 +16,6 @@ class RunEventsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-
+        fragment.mRecyclerLoadingView.progressVisible(false);
     }
 }

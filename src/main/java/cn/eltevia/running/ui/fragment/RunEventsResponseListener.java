@@ -23,7 +23,7 @@ class RunEventsResponseListener implements Response.Listener {
 
     public void handleRunEvents(String response) {
         RunEventModel runEventModel = JsonUtil.fromJson(response, RunEventModel.class);
-        fragment.adapter.setEvents(runEventModel.getEventEntities());
+        fragment.adapter.setItems(runEventModel.getEventEntities());
         // The loading indicator hides only after the adapter has the events.
         fragment.mRecyclerLoadingView.progressVisible(false);
     }

@@ -50,9 +50,9 @@ public class RunHistoryListFragment extends AuthAwareFragment {
     double monthTotal;
 
     // Both maps are keyed by the start-of-month timestamp of a run
-    android.support.v4.m.a_2<String, Integer> countByMonth = new android.support.v4.m.a_2<>();
+    android.support.v4.util.ArrayMap<String, Integer> countByMonth = new android.support.v4.util.ArrayMap<>();
 
-    android.support.v4.m.a_2<String, Double> distanceByMonth = new android.support.v4.m.a_2<>();
+    android.support.v4.util.ArrayMap<String, Double> distanceByMonth = new android.support.v4.util.ArrayMap<>();
 
     @Override
     public int getLayoutId() {
@@ -64,7 +64,7 @@ public class RunHistoryListFragment extends AuthAwareFragment {
         adapter = new HistoryBarViewAdapter();
         mRecyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setOnScrollListener(scrollListener);
         mLevelLine.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class RunHistoryListFragment extends AuthAwareFragment {
      * Expects countActivity to have already recorded this timestamp's month in both maps. The
      * looked-up values are unboxed straight into int and double.
      */
-    private void showMonthStats(double timestamp) {
+    void showMonthStats(double timestamp) {
         // Must build the key exactly as countActivity does, or the lookup will not match the
         // stored entry.
         String key = String.valueOf(DateUtil.startOfMonthOf(timestamp));
@@ -134,7 +134,7 @@ public class RunHistoryListFragment extends AuthAwareFragment {
      * Adds one run to its month's count and distance. Feeding the same run twice counts it twice,
      * so each run must be passed once per load.
      */
-    private void countActivity(XMActivity activity) {
+    void countActivity(XMActivity activity) {
         String key = String.valueOf(DateUtil.startOfMonthOf(activity.getStartTime()));
         // The first run of a month creates the entry, and later runs add to it. For example, runs
         // of 3.0 and 5.5 in one month give a count of 2 and a distance of 8.5.

@@ -40,6 +40,8 @@ class RunHistoryLoadTask extends AsyncTask {
             return null;
         }
         List<XMActivity> filteredActivities = new ArrayList<>();
+        this.fragment.countByMonth.clear();
+        this.fragment.distanceByMonth.clear();
         for (XMActivity activity : activities) {
             if (!activity.isRemoved()) {
                 filteredActivities.add(activity);
@@ -57,7 +59,7 @@ class RunHistoryLoadTask extends AsyncTask {
     protected void showActivities(List<XMActivity> activities) {
         super.onPostExecute(activities);
         if (activities != null) {
-            this.fragment.adapter.setMonthTotal(this.fragment.monthTotal);
+            this.fragment.adapter.setMaxDistance(this.fragment.monthTotal);
             this.fragment.adapter.setItems(activities);
             if (!activities.isEmpty()) {
                 this.fragment.showMonthStats(activities.get(0).getStartTime());

@@ -20,7 +20,7 @@ class RunHistoryScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        int position = this.fragment.layoutManager.q();
+        int position = this.fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
         XMActivity activity = (XMActivity) this.fragment.adapter.getItems().get(position);
         this.fragment.showMonthStats(activity.getStartTime());
     }

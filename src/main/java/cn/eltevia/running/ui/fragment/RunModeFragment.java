@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import cn.eltevia.running.R;
-import cn.eltevia.running.common.preference.PreferenceUtil;
+import cn.eltevia.running.common.preference.Preferences;
 import cn.eltevia.running.common.util.ActivityLauncher;
 import cn.eltevia.running.gps.ActivityFormatter;
 import cn.eltevia.running.gps.Analytics;
@@ -79,7 +79,7 @@ public class RunModeFragment extends AuthAwareFragment implements View.OnClickLi
         mLoopView.setItems(labels);
         // updateModeView throws for any value other than 40001 or 40002. startRun stores only
         // those two values.
-        runMode = PreferenceUtil.getInt("pref_running_mode", 40001);
+        runMode = Preferences.getInt("pref_running_mode", 40001);
         updateModeView(runMode);
         // Must run after setItems, because it sets the picker's initial index.
         showAuthFailedDialog();
@@ -112,7 +112,7 @@ public class RunModeFragment extends AuthAwareFragment implements View.OnClickLi
     }
 
     private void showAuthFailedDialog() {
-        int pace = PreferenceUtil.getInt("pref_target_pace", 360);
+        int pace = Preferences.getInt("pref_target_pace", 360);
         // If the stored pace is not one of the listed values, the picker keeps its default
         // position.
         for (int i = 0; i < paceValues.size(); i++) {
@@ -125,14 +125,14 @@ public class RunModeFragment extends AuthAwareFragment implements View.OnClickLi
 
     private void startRun() {
         // Narrows the mode to one of the two values that updateModeView accepts on the next load.
-        PreferenceUtil.putInt("pref_running_mode", runMode == 40002 ? 40002 : 40001);
+        Preferences.putInt("pref_running_mode", runMode == 40002 ? 40002 : 40001);
         // Saves the picked pace even in free run mode. The selected index must stay within 0 to
         // 28.
-        PreferenceUtil.putInt("pref_target_pace", paceValues.get(mLoopView.getSelectedItem()));
+        Preferences.putInt("pref_target_pace", paceValues.get(mLoopView.getSelectedItem()));
         Intent intent = new Intent(getActivity(), CountdownActivity.class);
         ActivityLauncher.startWithAnimation(getActivity(), intent, R.anim.activity_fadein);
         // The start time is stored in seconds, not milliseconds.
-        PreferenceUtil.putLong("pref_activity_start_timestamp", System.currentTimeMillis() / 1000);
+        Preferences.putLong("pref_activity_start_timestamp", System.currentTimeMillis() / 1000);
         Analytics.logEventWithValue(getActivity(), "start_run_event", runMode == 40002 ? "mode_pace_run" : "mode_normal_run");
     }
 

@@ -203,7 +203,7 @@ public class RunnerDetailFragment extends AuthAwareFragment
         showCameraGuide();
     }
 
-    private void saveBitmapAndActivity(Bitmap bitmap, XMActivity activity) {
+    void saveBitmapAndActivity(Bitmap bitmap, XMActivity activity) {
         if (bitmap != null && activity != null) {
             Bitmap cropBitmap = BitmapUtil.cropBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
             BitmapUtil.saveBitmap(String.valueOf(activity.getStartTime()), cropBitmap);
@@ -231,7 +231,7 @@ public class RunnerDetailFragment extends AuthAwareFragment
         }
     }
 
-    private void shareImage(int channel) {
+    void shareImage(int channel) {
         TaskExecutor.postToMain(new RunnerDetailShareTask(this, channel));
     }
 
@@ -239,7 +239,7 @@ public class RunnerDetailFragment extends AuthAwareFragment
      * Stacks the map shot on top of the detail panel and writes the result to tmpshare.png.
      * Returns null and writes nothing if stacking fails.
      */
-    private Bitmap composeShareImage(Bitmap scaleBitmap) {
+    Bitmap composeShareImage(Bitmap scaleBitmap) {
         Bitmap subBitmap = BitmapUtil.captureView(mDetailPannel);
         Bitmap shareBitmap = RunHelper.concatBitmapsVertically(scaleBitmap, subBitmap, true);
         if (shareBitmap != null) {

@@ -12,7 +12,8 @@ import java.lang.ref.SoftReference;
 
 /**
  * Composes the share image from the map screenshot and caches it through a SoftReference. If no
- * image results, a toast is shown and sharing is skipped; position is passed on to shareImage.
+ * image results, the spinner closes, a toast is shown and sharing is skipped; position is passed
+ * on to shareImage.
  */
 class RunnerDetailShotCallback implements AMap.OnMapScreenShotListener {
     final RunnerDetailFragment fragment;
@@ -27,6 +28,7 @@ class RunnerDetailShotCallback implements AMap.OnMapScreenShotListener {
     public void onMapScreenShot(Bitmap b) {
         this.fragment.cachedBitmap = new SoftReference<>(this.fragment.composeShareImage(b));
         if (this.fragment.cachedBitmap == null || this.fragment.cachedBitmap.get() == null) {
+            this.fragment.progressDialog.dismiss();
             ToastUtils.show(AppContext.getContext(), this.fragment.getString(R.string.err_shot_screen));
             return;
         }

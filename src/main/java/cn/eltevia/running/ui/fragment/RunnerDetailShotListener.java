@@ -22,7 +22,7 @@ class RunnerDetailShotListener implements AMap.OnMapScreenShotListener {
 
     @Override
     public void onMapScreenShot(Bitmap bitmap) {
-        this.fragment.saveScreenshot(bitmap, this.fragment.runnerActivity);
+        this.fragment.saveBitmapAndActivity(bitmap, this.fragment.runnerActivity);
         Intent intent = new Intent(AppContext.getContext(), MainTabActivity.class);
         RunHelper.startWithFlags(intent);
     }

@@ -20,6 +20,7 @@ import cn.eltevia.running.gps.Analytics;
 import cn.eltevia.running.holder.ActivityUpdateEvent;
 import cn.eltevia.running.holder.EventCode;
 import cn.eltevia.running.holder.RunStateEvent;
+import cn.eltevia.running.logic.tts.TtsBroadcaster;
 import cn.eltevia.running.service.RunnerService;
 import cn.eltevia.running.service2.RunServiceConnection;
 import cn.eltevia.running.service2.RunStateNotifier;
@@ -75,7 +76,7 @@ public class RunnerLockScreenFragment extends AuthAwareFragment {
         mViewPager.setOffscreenPageLimit(2);
         // Opens on page 1, the stats page; the fake page sits to its left.
         mViewPager.setCurrentItem(1);
-        mViewPager.a(new LockScreenPageListener(this));
+        mViewPager.addOnPageChangeListener(new LockScreenPageListener(this));
 
     }
 
@@ -180,12 +181,11 @@ public class RunnerLockScreenFragment extends AuthAwareFragment {
 
     /**
      * 11001 opens the still-image camera. 1002 finishes the run, broadcasts runner_is_off and
-     * closes the activity. 1001 pauses and 1000 resumes; each broadcasts the TTS action before
+     * closes the activity. 1001 pauses and 1000 resumes; each speaks the TTS action before
      * commanding the service.
      */
     public void onEventMainThread(EventCode event) {
 
-        Intent intent = new Intent();
         switch (event.getType()) {
             case 11001:
                 Intent intent3 = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
@@ -199,14 +199,12 @@ public class RunnerLockScreenFragment extends AuthAwareFragment {
                 getActivity().finish();
                 break;
             case 1001:
-                intent.setAction("cn.eltevia.running.TTS_RUN_PAUSE_ACTION");
-                getActivity().sendBroadcast(intent);
+                TtsBroadcaster.sendSpeechAction("cn.eltevia.running.TTS_RUN_PAUSE_ACTION");
                 RunnerService.sendCommand("pause_run_cmd");
                 Analytics.logEvent(AppContext.getContext(), "pause_run_event");
                 break;
             case 1000:
-                intent.setAction("cn.eltevia.running.TTS_RUN_RESUME_ACTION");
-                getActivity().sendBroadcast(intent);
+                TtsBroadcaster.sendSpeechAction("cn.eltevia.running.TTS_RUN_RESUME_ACTION");
                 RunnerService.sendCommand("resume_run_cmd");
                 break;
             default:

@@ -3,7 +3,7 @@ package cn.eltevia.running.ui.fragment;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,9 +76,9 @@ public class RunnerRecordFragment extends AuthAwareFragment implements
         AppContext.getEventBus().unregister(this);
     }
 
-    @z
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @z ViewGroup container, @z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // The service callback is set here and cleared in onDestroyView, so it lasts only as long
         // as the view.
@@ -204,10 +204,10 @@ public class RunnerRecordFragment extends AuthAwareFragment implements
     public boolean onBackPressed() {
 
         boolean isExit = true;
-        // Back is refused while the state is 0 or 1. Any other state lets the screen close.
+        // Back is refused while the state is 0, 1 or 2. Any other state lets the screen close.
         if (RunStateNotifier.getState() == 0 ||
                 RunStateNotifier.getState() == 1 ||
-                RunStateNotifier.getState() == 1) {
+                RunStateNotifier.getState() == 2) {
 
             ToastUtils.show(AppContext.getContext(), "跑步正在进行中, 不能退出");
             isExit = false;
@@ -276,10 +276,10 @@ public class RunnerRecordFragment extends AuthAwareFragment implements
     }
 
     /**
-     * Here the override ends the run screen by finishing the activity.
+     * Called when the run stops: ends the run screen by finishing the activity.
      */
     @Override
-    public void showAuthFailedDialog() {
+    public void onRunStop() {
 
         // 结束
         Logger.d("dozen", " onStopEvent callback..");

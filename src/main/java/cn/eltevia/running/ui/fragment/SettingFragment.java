@@ -14,8 +14,8 @@ import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.log.Logger;
 import cn.eltevia.running.common.preference.Preferences;
 import cn.eltevia.running.common.util.AppVersionUtils;
-import cn.eltevia.running.common.util.NetworkUtils;
-import cn.eltevia.running.common.util.PackageUtils;
+import cn.eltevia.running.gps.NetworkUtil;
+import cn.eltevia.running.logic.guide.DeviceUtils;
 import cn.eltevia.running.common.util.ProcessUtil;
 import cn.eltevia.running.common.util.ToastUtils;
 import cn.eltevia.running.gps.Analytics;
@@ -204,7 +204,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
         mAppNameText.setOnClickListener(this);
 
         // Must exist before any OfflineMapEvent or ModeHolder event arrives, because those
-        // handlers call dismiss, setMessage and show on it.
+        // handlers call dismiss, setContent and show on it.
         dialog = new CommonDialog(getActivity(), 0);
 
         refreshLoginState();
@@ -341,7 +341,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
                 ToastUtils.show(getActivity(), "登录失败");
                 break;
             case 2:
-                dialog.setMessage("正在登录...").showMessageText().showProgressBar().show();
+                dialog.setContent("正在登录...").showMessageText().showProgressBar().show();
                 break;
             default:
                 break;
@@ -366,7 +366,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
                 mUploadSetting.changeSwitcher();
                 break;
             case R.id.upload_data:
-                if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+                if (NetworkUtil.isNetworkAvailable()) {
                     Analytics.logEvent(AppContext.getContext(), "ClickUploadActivity");
                     DataService.startAction(DataService.uploadDataAction);
                 } else {
@@ -441,11 +441,11 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
      * Uses its own dialog instead of the shared one, so it cannot replace a progress message
      * already on screen.
      */
-    private void showMessageDialog(String message) {
+    void showMessageDialog(String message) {
         CommonDialog messageDialog = new CommonDialog(getActivity(), 0);
-        messageDialog.setMessage(message);
+        messageDialog.setContent(message);
         messageDialog.showMessageText();
-        messageDialog.setPositiveButton("确定", new SettingDialogDismissClickListener(this, messageDialog));
+        messageDialog.setConfirmButton("确定", new SettingDialogDismissClickListener(this, messageDialog));
         messageDialog.show();
     }
 
@@ -489,7 +489,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
 
         // The phone row text follows whether a phone number is stored, whatever the login state,
         // though the row itself is hidden when logged out.
-        if (UserInfoManager.getUserPrefs().contains(AppConstants.KEY_PHONE_NUMBER)) {
+        if (UserInfoManager.getUserPrefs().contains(AppConstants.PHONE_KEY)) {
             mPhoneBinder.setDesc(getString(R.string.chang_phone_number));
         } else {
             mPhoneBinder.setDesc(getString(R.string.setting_bind_number));
@@ -497,7 +497,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
     }
 
     private void startLogin() {
-        if (!PackageUtils.isAppInstalled(getActivity(), AppConstants.WECHAT_PACKAGE_NAME)) {
+        if (!DeviceUtils.isPackageInstalled(getActivity(), AppConstants.WECHAT_PACKAGE_NAME)) {
             ToastUtils.show(getActivity(), "您尚未安装微信");
         } else {
             WxLoginManager.getInstance().requestWeChatLogin();
@@ -509,7 +509,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
      * proceeds only after all three pass.
      */
     private void startLogout() {
-        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtils.show(AppContext.getContext(), getString(R.string.network_unavailable));
         } else if (SyncManager.getInstance().hasPendingActivities()) {
             ToastUtils.show(AppContext.getContext(), getString(R.string.logout_after_downloading));
@@ -520,12 +520,12 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
             if (ActivityUploader.getInstance().hasUploadableActivities(activities)) {
                 // Uploading before logout needs Wi-Fi, or the user's permission to upload over
                 // cellular; without either, logout is refused.
-                if (NetworkUtils.isWifiConnected(AppContext.getContext()) ||
+                if (NetworkUtil.isWifiNetwork() ||
                         Preferences.getBoolean("pref_upload_with_MOB", false)) {
                     // The batch size is the full local activity count, not only the uploadable
                     // ones.
                     ActivityUploader.getInstance().batchUpload(activities.size(), new LogoutUploadCallback(this));
-                    dialog.setMessage(getString(R.string.logouting));
+                    dialog.setContent(getString(R.string.logouting));
                     dialog.showMessageText();
                     dialog.showProgressBar();
                     // Not cancelable, so the user cannot leave the logging-out state while the
@@ -547,16 +547,16 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
     private void handleOfflineMapClick() {
         String city = Preferences.getString("pref_city_name", "");
         if (OfflineMapDownloader.getInstance().isDownloaded(city)) {
-            dialog.setMessage("当前地图已下载").showMessageText();
+            dialog.setContent("当前地图已下载").showMessageText();
             // The delete button gets the city read above, so it acts on the city that was just
             // checked.
-            dialog.setNegativeButton("删除", new UnbindAccountClickListener(this, city));
-            dialog.setPositiveButton("确定", new SettingDialogHideClickListener(this));
+            dialog.setCancelButton("删除", new UnbindAccountClickListener(this, city));
+            dialog.setConfirmButton("确定", new SettingDialogHideClickListener(this));
             dialog.show();
         } else {
             // New downloads start only on Wi-Fi. An empty city name starts nothing and shows no
             // dialog.
-            if (!NetworkUtils.isWifiConnected(AppContext.getContext())) {
+            if (!NetworkUtil.isWifiNetwork()) {
                 ToastUtils.show(AppContext.getContext(), getString(R.string.download_with_wifi));
             } else {
                 if (!TextUtils.isEmpty(city) && !OfflineMapDownloader.getInstance().isDownloaded(city)) {
@@ -621,7 +621,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
                 ToastUtils.show(AppContext.getContext(), getString(R.string.downloading_is_excuting));
                 break;
             case 2002:
-                refreshData();
+                refreshLoginState();
                 ToastUtils.show(AppContext.getContext(), getString(R.string.download_data_success));
                 break;
             case 2003:
@@ -638,7 +638,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
      */
     private void updateDialogMessage(String message) {
         if (dialog != null) {
-            dialog.setMessage(message);
+            dialog.setContent(message);
         } else {
             throw new IllegalStateException(" dialog should be init..");
         }

@@ -50,27 +50,27 @@ public class SettingUserInfoFragment extends AuthAwareFragment {
      */
     public void onEventMainThread(EventCode event) {
         switch (event.getType()) {
-            // Reloads stored values into the form. Missing weight and height fall back to the male
-            // defaults.
+            // Reloads stored values into the form. Missing weight and height fall back to the
+            // female defaults.
             case 5001: {
-                float curWeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.KEY_WEIGHT,
-                        AppConstants.DEFAULT_WEIGHT_MALE);
-                float curHeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.KEY_HEIGHT,
-                        AppConstants.DEFAULT_HEIGHT_MALE);
-                int curYear = UserInfoManager.getUserPrefs().getInt(AppConstants.KEY_BIRTH_YEAR,
-                        AppConstants.DEFAULT_BIRTH_YEAR);
+                float curWeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.WEIGHT_KEY,
+                        AppConstants.DEFAULT_WEIGHT_FEMALE);
+                float curHeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.HEIGHT_KEY,
+                        AppConstants.DEFAULT_HEIGHT_FEMALE);
+                int curYear = UserInfoManager.getUserPrefs().getInt(AppConstants.AGE_KEY,
+                        AppConstants.DEFAULT_AGE);
                 mUserView.setUserInfoData(curWeight, curHeight, curYear);
                 event.onEventFinished();
                 break;
             }
-            // Same as 5001, but missing weight and height fall back to the female defaults.
+            // Same as 5001, but missing weight and height fall back to the male defaults.
             case 5002: {
-                float curWeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.KEY_WEIGHT,
-                        AppConstants.DEFAULT_WEIGHT_FEMALE);
-                float curHeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.KEY_HEIGHT,
-                        AppConstants.DEFAULT_HEIGHT_FEMALE);
-                int curYear = UserInfoManager.getUserPrefs().getInt(AppConstants.KEY_BIRTH_YEAR,
-                        AppConstants.DEFAULT_BIRTH_YEAR);
+                float curWeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.WEIGHT_KEY,
+                        AppConstants.DEFAULT_WEIGHT_MALE);
+                float curHeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.HEIGHT_KEY,
+                        AppConstants.DEFAULT_HEIGHT_MALE);
+                int curYear = UserInfoManager.getUserPrefs().getInt(AppConstants.AGE_KEY,
+                        AppConstants.DEFAULT_AGE);
                 mUserView.setUserInfoData(curWeight, curHeight, curYear);
                 event.onEventFinished();
                 break;
@@ -104,7 +104,7 @@ public class SettingUserInfoFragment extends AuthAwareFragment {
                 .height(mUserView.getUserHeight() + "")
                 .age(mUserView.getUserBirthYear())
                 .gender(mUserView.getUserGender());
-        UserInfoManager.getUserPrefs().edit().putBoolean(AppConstants.KEY_USER_INFO_SAVED, true).commit();
+        UserInfoManager.getUserPrefs().edit().putBoolean(AppConstants.USER_INFO_SET_KEY, true).commit();
         UserInfoManager.getUserPrefs().edit().putBoolean(AppConstants.KEY_USER_INFO_COMPLETED, true).commit();
         UserInfoManager.saveUserInfo(infoMsg);
     }

@@ -32,7 +32,7 @@ class UserProfileUpdateTask extends AsyncTask {
     }
 
     protected UserProfileData loadUserProfile(Object... params) {
-        return fragment.mProfile.getProfileData();
+        return fragment.mProfile.loadProfileData();
     }
 
     protected void updateProfileView(UserProfileData userProfileData) {

@@ -124,7 +124,7 @@ public class VoiceSettingFragment extends AuthAwareFragment {
         mAdapter = new VoiceSettingAdapter(mSelectedContent);
         mRecyclerView.setAdapter(mAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(new PaddingItemDecoration(2));
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mAdapter.setItems(mItems);

@@ -60,10 +60,10 @@ class WebPageChromeClient extends WebChromeClient {
         File imageFile = new File(file + File.separator + fileName);
         // The URI is kept on the fragment because camera apps write to EXTRA_OUTPUT rather than
         // return the image.
-        fragment.cameraImageUri = Uri.fromFile(imageFile);
+        fragment.photoUri = Uri.fromFile(imageFile);
         final List<Intent> cameraIntents = new ArrayList<Intent>();
         final Intent captureIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        final PackageManager packageManager = fragment.context.getPackageManager();
+        final PackageManager packageManager = fragment.activity.getPackageManager();
         final List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
         for (ResolveInfo res : listCam) {
             final String packageName = res.activityInfo.packageName;
@@ -71,7 +71,7 @@ class WebPageChromeClient extends WebChromeClient {
             final Intent i = new Intent(captureIntent);
             i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             i.setPackage(packageName);
-            i.putExtra(MediaStore.EXTRA_OUTPUT, fragment.cameraImageUri);
+            i.putExtra(MediaStore.EXTRA_OUTPUT, fragment.photoUri);
             cameraIntents.add(i);
 
         }
@@ -106,7 +106,7 @@ class WebPageChromeClient extends WebChromeClient {
             File photoFile = null;
             try {
                 photoFile = fragment.createImageFile();
-                takePictureIntent.putExtra("PhotoPath", fragment.cameraPhotoPath);
+                takePictureIntent.putExtra("PhotoPath", fragment.cameraPath);
             } catch (IOException ex) {
                 // Error occurred while creating the File
                 Log.e(AuthAwareFragment.TAG, "Unable to create Image File", ex);
@@ -116,7 +116,7 @@ class WebPageChromeClient extends WebChromeClient {
             if (photoFile != null) {
                 // Stored as "file:" followed by the absolute path, for use when the result
                 // arrives.
-                fragment.cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
+                fragment.cameraPath = "file:" + photoFile.getAbsolutePath();
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             } else {
                 takePictureIntent = null;

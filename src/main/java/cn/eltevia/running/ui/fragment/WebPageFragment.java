@@ -28,7 +28,7 @@ import butterknife.InjectView;
 
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
-import cn.eltevia.running.common.debug.Logger;
+import cn.eltevia.running.common.log.Logger;
 import cn.eltevia.running.common.preference.Preferences;
 import cn.eltevia.running.common.util.DeviceInfo;
 import cn.eltevia.running.common.util.HashUtil;
@@ -262,10 +262,10 @@ public class WebPageFragment extends AuthAwareFragment implements PopupMenu.OnMe
         ShareContent shareContent = new ShareContent();
         shareContent.setType(ShareContent.TYPE_WEB);
         shareContent.setTitle(title);
-        shareContent.setContent(content);
-        shareContent.setUrl(url);
+        shareContent.setText(content);
+        shareContent.setTargetUrl(url);
         shareContent.setImageUrl(imgUrl);
-        ShareHelper.share(getActivity(),
+        ShareHelper.share2(getActivity(),
                 shareContent,
                 (shareType == 0) ? ShareHelper.WEIXIN_TYPE : ShareHelper.WEIXIN_CIRCLE_TYPE,
                 "ShareWebPage");
@@ -463,6 +463,7 @@ public class WebPageFragment extends AuthAwareFragment implements PopupMenu.OnMe
     }
 
     public class NativeJavaForJs {
+        final WebPageFragment fragment = WebPageFragment.this;
 
         @JavascriptInterface
         public String getUserInfo() {
@@ -471,7 +472,7 @@ public class WebPageFragment extends AuthAwareFragment implements PopupMenu.OnMe
             }
 
             UserProfileStats profile = new UserProfileStats();
-            profile.loadProfile();
+            profile.loadProfileData();
 
             String userId = Preferences.getString("pref_uid", "");
             String pc = HashUtil.md5(DeviceInfo.getDeviceId(AppContext.getContext()));
@@ -536,7 +537,7 @@ public class WebPageFragment extends AuthAwareFragment implements PopupMenu.OnMe
                 String linkUrl = jsonObject.getString("link_url");
                 String title = jsonObject.getString("title");
                 String content = jsonObject.getString("content");
-                activity.runOnUiThread(new JsShareRunnable(this, imageUrl, title, linkUrl, content));
+                activity.runOnUiThread(new JsShareRunnable(this, linkUrl, title, content, imageUrl));
                 return true;
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -30,13 +30,13 @@ class WebPageHandler extends Handler {
                 String title = shareBundle.getString("title");
                 String content = shareBundle.getString("content");
                 int shareTo = shareBundle.getInt("sharedTo");
-                fragment.shareToPlatform(shareUrl, title, content, shareImageUrl, shareTo);
-                // no break: continues into the 301 case
+                fragment.shareWebPage(shareUrl, title, content, shareImageUrl, shareTo);
+                break;
             case 301:
-                fragment.onShareFailure();
+                fragment.startLocation();
                 break;
             case 302:
-                fragment.onShareSuccess();
+                fragment.stopLocation();
                 break;
             // Unknown codes are ignored.
             default:

@@ -82,6 +82,28 @@ public class AnimationHelper {
         view.startAnimation(animation);
     }
 
+    /**
+     * scrollToTop for a reveal listener: the slide's start, end and repeat are passed on to it.
+     */
+    public static void scrollToTop(View view, final RevealAnimator.RevealListener listener) {
+        scrollToTop(view, new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+                listener.onAnimationStart();
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                listener.onAnimationEnd();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+                listener.onAnimationRepeat();
+            }
+        });
+    }
+
     public static void scrollToBottom(View view, Animation.AnimationListener listener) {
         Animation animation = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.activity_scroll_to_bottom);
 

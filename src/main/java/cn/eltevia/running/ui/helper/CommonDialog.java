@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.eltevia.running.R;
@@ -24,6 +26,7 @@ public class CommonDialog {
     Button confirmButton;
     Button cancelButton;
     LinearLayout buttonContainer;  // confirm and cancel button's parent
+    ProgressBar progressBar;  // TYPE_NORMAL: added under the content by showProgressBar()
 
     TextView topButton;
     TextView middleButton;
@@ -122,6 +125,26 @@ public class CommonDialog {
         return this;
     }
 
+    public CommonDialog showMessageText() {
+        contentView.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    /**
+     * Spinner mode: shows a progress bar under the content and hides the buttons; setting a button
+     * leaves spinner mode.
+     */
+    public CommonDialog showProgressBar() {
+        if (progressBar == null) {
+            progressBar = new ProgressBar(dialog.getContext());
+            ViewGroup parent = (ViewGroup) contentView.getParent();
+            parent.addView(progressBar, parent.indexOfChild(contentView) + 1);
+        }
+        progressBar.setVisibility(View.VISIBLE);
+        buttonContainer.setVisibility(View.GONE);
+        return this;
+    }
+
     /**
      * Shows the button container again, even after hideButtons().
      */
@@ -130,6 +153,7 @@ public class CommonDialog {
             confirmButton.setText(text);
             confirmButton.setOnClickListener(listener);
             buttonContainer.setVisibility(View.VISIBLE);
+            hideProgressBar();
         } else {
             throw new IllegalStateException(" mConfirmBtn is null");
         }
@@ -141,10 +165,17 @@ public class CommonDialog {
             cancelButton.setText(text);
             cancelButton.setOnClickListener(listener);
             buttonContainer.setVisibility(View.VISIBLE);
+            hideProgressBar();
         } else {
             throw new IllegalStateException(" mCancelBtn is null");
         }
         return this;
+    }
+
+    private void hideProgressBar() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
-import cn.eltevia.running.holder.EmptyHolderM;
+import cn.eltevia.running.holder.RouteDrawEvent;
 import cn.eltevia.running.common.util.ScreenUtil;
 import cn.eltevia.running.gps.HeatColors;
 import cn.eltevia.running.gps.LocationSmoother;
@@ -178,12 +178,12 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
     }
 
     /**
-     * Posts EmptyHolderM so subscribers learn the map is ready.
+     * Posts RouteDrawEvent so subscribers learn the map is ready.
      */
     @Override
     public void onMapLoaded() {
         mapLoaded = true;
-        AppContext.getEventBus().post(new EmptyHolderM());
+        AppContext.getEventBus().post(new RouteDrawEvent());
     }
 
     public List<XMLocation> filterLocations(List<XMLocation> locations) {

@@ -192,7 +192,7 @@ public class ImageEditorBar extends RelativeLayout implements View.OnClickListen
     private void initRecyclerView () {
         // Built with the application context rather than this view's context.
         LinearLayoutManager layoutManager = new LinearLayoutManager(AppContext.getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -211,17 +211,17 @@ public class ImageEditorBar extends RelativeLayout implements View.OnClickListen
             // nothing is sent.
             case R.id.edit_completed:
                 if (mEditMode == EDIT_WATERMARK_MODE) {
-                    AppContext.getEventBus().e(new EventCode(10003));
+                    AppContext.getEventBus().post(new EventCode(10003));
                 } else if (mEditMode == EDIT_FILTER_MODE) {
-                    AppContext.getEventBus().e(new EventCode(10004));
+                    AppContext.getEventBus().post(new EventCode(10004));
 
                 }
                 break;
             case R.id.watermark:
-                AppContext.getEventBus().e(new EventCode(10001));
+                AppContext.getEventBus().post(new EventCode(10001));
                 break;
             case R.id.filter:
-                AppContext.getEventBus().e(new EventCode(10002));
+                AppContext.getEventBus().post(new EventCode(10002));
                 break;
             default:
                 break;

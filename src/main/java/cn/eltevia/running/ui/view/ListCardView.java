@@ -108,7 +108,7 @@ public class ListCardView extends RevealFrameLayout implements View.OnClickListe
         mRecyclerView.setAdapter(mRecyclerAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         mRecyclerView.addItemDecoration(new PaddingItemDecoration());
@@ -262,7 +262,7 @@ public class ListCardView extends RevealFrameLayout implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.run_start_btn:
-                AppContext.getEventBus().e(new EventCode(4002));
+                AppContext.getEventBus().post(new EventCode(4002));
                 break;
             case R.id.btn_trend:
                 Intent intent = new Intent(mContext, RunHistoryListActivity.class);

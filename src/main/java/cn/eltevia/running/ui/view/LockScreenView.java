@@ -99,16 +99,16 @@ public class LockScreenView extends FrameLayout implements View.OnClickListener,
                 // 1 or 4 posts 1000 and moves to 2; 0 or 2 posts 1001 and moves to 1. Any other
                 // value posts nothing and leaves the state as is.
                 if (mRunningStats == 1 || mRunningStats == 4) {
-                    AppContext.getEventBus().e(new EventCode(1000));
+                    AppContext.getEventBus().post(new EventCode(1000));
                     mRunningStats = 2;
                 } else if(mRunningStats == 0 || mRunningStats == 2){
-                    AppContext.getEventBus().e(new EventCode(1001));
+                    AppContext.getEventBus().post(new EventCode(1001));
                     mRunningStats = 1;
                 }
                 updateRunningStatsView();
                 break;
             case R.id.take_photo:
-                AppContext.getEventBus().e(new EventCode(11001));
+                AppContext.getEventBus().post(new EventCode(11001));
                 break;
         }
     }
@@ -144,7 +144,7 @@ public class LockScreenView extends FrameLayout implements View.OnClickListener,
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (mStopAnimation != null) {
-                    AppContext.getEventBus().e(new EventCode(1002));
+                    AppContext.getEventBus().post(new EventCode(1002));
                 }
 
                 mStopAnimation = null;
@@ -228,12 +228,12 @@ public class LockScreenView extends FrameLayout implements View.OnClickListener,
     }
 
     public void updateLockScreenView(double distance, int duration, double velocity, double cal) {
-        mLockDistance.setText(ActivityFormatter.formatDistance(distance));
+        mLockDistance.setText(ActivityFormatter.formatKilometers(distance));
         // Truncated, not rounded: 123.9 shows as "123".
         mLockCal.setText("" + (int) cal);
         mLockAvrageVelocity.setText(ActivityFormatter.formatVelocity(velocity));
         // Pace is derived from the same velocity value as the average speed.
-        mLockPace.setText(ActivityFormatter.formatPace(velocity));
+        mLockPace.setText(ActivityFormatter.formatPaceFromSpeed(velocity));
         mLockDuration.setText(TimeFormatter.formatDuration(duration));
     }
 

@@ -20,7 +20,7 @@ import cn.eltevia.circlereveal.animation.RevealAnimator;
 import cn.eltevia.circlereveal.codetail.widget.RevealFrameLayout;
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
-import cn.eltevia.running.gps.UmengHelper;
+import cn.eltevia.running.gps.Analytics;
 import cn.eltevia.running.holder.EventCode;
 import cn.eltevia.running.ui.helper.AnimationHelper;
 import cn.eltevia.running.ui.fragment.ListCardFragment;
@@ -80,7 +80,7 @@ public class MainTabView extends RevealFrameLayout implements View.OnClickListen
         switch (v.getId()) {
             case R.id.btn_tab_run:
                 // event code 7001 is posted when the run button is tapped
-                AppContext.getEventBus().e(new EventCode(7001));
+                AppContext.getEventBus().post(new EventCode(7001));
             break;
         }
     }
@@ -195,16 +195,16 @@ public class MainTabView extends RevealFrameLayout implements View.OnClickListen
     final void analyticUmeng(String text) {
 
         if ("成绩".equals(text)) {
-            UmengHelper.onEvent(AppContext.getContext(), "ClickTabScore");
+            Analytics.logEvent(AppContext.getContext(), "ClickTabScore");
         } else if ("活动".equals(text)) {
-            UmengHelper.onEvent(AppContext.getContext(), "ClickTabEvent");
+            Analytics.logEvent(AppContext.getContext(), "ClickTabEvent");
         } else if ("跑步".equals(text)) {
-            UmengHelper.onEvent(AppContext.getContext(), "start_run_event");
+            Analytics.logEvent(AppContext.getContext(), "start_run_event");
         } else if ("训练".equals(text)) {
-            UmengHelper.onEvent(AppContext.getContext(), "ClickTabSetting");
+            Analytics.logEvent(AppContext.getContext(), "ClickTabSetting");
         } else if ("跑团".equals(text)) {
 
-            UmengHelper.onEvent(AppContext.getContext(), "ClickSetup");
+            Analytics.logEvent(AppContext.getContext(), "ClickSetup");
         }
     }
 }

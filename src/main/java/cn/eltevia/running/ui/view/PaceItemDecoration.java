@@ -41,7 +41,7 @@ public class PaceItemDecoration extends RecyclerView.ItemDecoration {
             View view = parent.getChildAt(i);
             // This position must be a valid index into mDataSet, the caller's list kept by
             // reference.
-            final int index = parent.getChildViewHolder(view).d();
+            final int index = parent.getChildViewHolder(view).getLayoutPosition();
             final float lineY = view.getBottom();
             c.drawLine(0, lineY, view.getRight(), lineY, mLinePaint);
 

@@ -36,9 +36,9 @@ public final class SnappyRecyclerView extends RecyclerView {
     @Override
     public boolean fling(int velocityX, int velocityY) {
         LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
-        int lastVisibleItem = lm.r();
-        View lastItem = lm.c(lastVisibleItem);
-        View firstItem = lm.c(lm.p());
+        int lastVisibleItem = lm.findLastVisibleItemPosition();
+        View lastItem = lm.findViewByPosition(lastVisibleItem);
+        View firstItem = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
         boolean ret = false;
         if (firstItem != null && lastItem != null) {
             // These are the edges of an item centred on screen. A 1080 px screen and a 600 px item

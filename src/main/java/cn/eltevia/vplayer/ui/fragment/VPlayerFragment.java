@@ -3,7 +3,7 @@ package cn.eltevia.vplayer.ui.fragment;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.m.a_2;
+import android.support.v4.util.ArrayMap;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -81,12 +81,12 @@ public class VPlayerFragment extends VBaseFragment  {
 
     @Override
     public void registerListeners() {
-        VPlayerConfig.getBus().a(this);
+        VPlayerConfig.getBus().register(this);
     }
 
     @Override
     public void unregisterListeners() {
-        VPlayerConfig.getBus().d(this);
+        VPlayerConfig.getBus().unregister(this);
     }
     @Override
     protected List<ILifecycleView> getLifecycleViews() {
@@ -100,7 +100,7 @@ public class VPlayerFragment extends VBaseFragment  {
             playerRoot.removeAllViews();
             playerRoot.addView(playerView.rebuildLandscapeLayout());
             playerRoot.requestLayout();
-            VPlayerConfig.getBus().e(new ConfigChangeEvent(ConfigChangeEvent.LANDSCAPE, playerRoot));
+            VPlayerConfig.getBus().post(new ConfigChangeEvent(ConfigChangeEvent.LANDSCAPE, playerRoot));
         }
     }
 
@@ -229,7 +229,14 @@ public class VPlayerFragment extends VBaseFragment  {
             case 4:
                 analyticsNextMotion();
                 analyticsPlayMotion();
-                curIndex = findNext();
+                int nextIndex = findNext();
+                if (nextIndex < 0) {
+                    // No other motion follows: skipping the last motion ends the combo.
+                    VPlayer.finishPlayerForResult(getActivity(),
+                            getPlayerMotionsProgress(), playerView.getCurrentDuration(), VPlayer.QUIT_NORMAL);
+                    break;
+                }
+                curIndex = nextIndex;
                 refreshUI(playerList.get(curIndex));
                 break;
             case 5:
@@ -361,14 +368,15 @@ public class VPlayerFragment extends VBaseFragment  {
             playerRoot.removeAllViews();
             playerRoot.addView(playerView.rebuildLandscapeLayout());
             playerRoot.requestLayout();
-            VPlayerConfig.getBus().e(new ConfigChangeEvent(ConfigChangeEvent.LANDSCAPE, playerRoot));
-        } else {
+            VPlayerConfig.getBus().post(new ConfigChangeEvent(ConfigChangeEvent.LANDSCAPE, playerRoot));
+        } else if (playerView.getParent() != playerRoot) {
+            // Only a player rebuilt for landscape is put back; one already in portrait stays.
             DisplayUtils.showStatusBar(getActivity());
             playerRoot.removeAllViews();
             playerRoot.addView(playerView);
             playerView.rebuildPortraitLayout();
             playerRoot.requestLayout();
-            VPlayerConfig.getBus().e(new ConfigChangeEvent(ConfigChangeEvent.PORTRAIT, playerRoot));
+            VPlayerConfig.getBus().post(new ConfigChangeEvent(ConfigChangeEvent.PORTRAIT, playerRoot));
         }
         playerView.resumeVideo();
     }
@@ -461,6 +469,11 @@ public class VPlayerFragment extends VBaseFragment  {
 
                 @Override
                 public void onDownloadFailed(String code) {
+                    // Without its media the combo cannot play, so the player closes.
+                    progressBar.setVisibility(View.GONE);
+                    if (isAdded()) {
+                        getActivity().finish();
+                    }
                 }
             });
         } else {
@@ -474,7 +487,7 @@ public class VPlayerFragment extends VBaseFragment  {
         }
         // Skipped until the list is loaded. The duration is measured from the last non-rest motion
         // start.
-        Map<String, String> map = new a_2<>();
+        Map<String, String> map = new ArrayMap<>();
         map.put("fractionCompleted", "" + getPlayerMotionsProgress());
         map.put("orientation", String.valueOf(DisplayUtils.isDirectionLandscape() ? 1 : 0));
         map.put("motionCode", playerList.get(curIndex).getCode());
@@ -486,13 +499,13 @@ public class VPlayerFragment extends VBaseFragment  {
     // events
     ///////////////////////////////////////////////////////////////////////////
     private void analyticsNextMotion() {
-        Map<String, String> params = new a_2<>();
+        Map<String, String> params = new ArrayMap<>();
         params.put("currentMotion", playerList.get(curIndex).getCode());
         VPlayer.getAnalytics().onEvent(getActivity(), "AdvanceToNextMotion", params);
     }
     private void analyticsLastMotion() {
         int preIndex = findPre();
-        Map<String, String> params = new a_2<>();
+        Map<String, String> params = new ArrayMap<>();
         params.put("currentMotion", playerList.get(curIndex).getCode());
         params.put("previousMotion", playerList.get(preIndex).getCode());
         params.put("app", getActivity().getPackageName());
@@ -500,7 +513,7 @@ public class VPlayerFragment extends VBaseFragment  {
     }
 
     private void analyticsPauseTraining() {
-        Map<String, String> params = new a_2<>();
+        Map<String, String> params = new ArrayMap<>();
         params.put("motionCode", comboViewModel.getCode());
         params.put("app", getActivity().getPackageName());
         VPlayer.getAnalytics().onEvent(getActivity(), "PauseTraining", params);
@@ -510,7 +523,7 @@ public class VPlayerFragment extends VBaseFragment  {
         int preIndex = findPre();
         int nextIndex = findNext();
 
-        Map<String, String> params = new a_2<>();
+        Map<String, String> params = new ArrayMap<>();
         params.put("previousMotion", playerList.get(preIndex).getCode());
         params.put("nextMotion", playerList.get(nextIndex).getCode());
         params.put("app", getActivity().getPackageName());
@@ -522,8 +535,8 @@ public class VPlayerFragment extends VBaseFragment  {
     /**
      * Records where each motion set starts, in ascending list order. 0 is always added first. REST
      * entries are skipped, so a set runs across the rests inside it. A new start is added where a
-     * non-rest motion is not equals() to the previous non-rest one; the comparison uses equals(),
-     * not the code. At pos 0, lastPos is 0, so the first entry is compared with itself.
+     * non-rest motion's code differs from the previous non-rest one's. At pos 0, lastPos is 0, so
+     * the first entry is compared with itself.
      */
     final void buildMotionsetPositons(List<BasePlayerMotion> playerList) {
         //添加动组的起始位置
@@ -534,7 +547,7 @@ public class VPlayerFragment extends VBaseFragment  {
             if (code.equals("REST")) {
                 continue;
             }
-            if (!playerList.get(lastPos).equals(playerList.get(pos))) {
+            if (!playerList.get(lastPos).getCode().equals(code)) {
                 motionSetPositions.add(pos);
             }
             lastPos = pos;

@@ -61,14 +61,14 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
         tvCompleted.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().e(new PlayerClickEvent(6));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(6));
             }
         });
 
         ivClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().e(new PlayerClickEvent(703));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(703));
             }
         });
     }
@@ -104,22 +104,23 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
         final int totalNumberRepeat = basePlayerMotion.getRepeat();
         alreadRepeat = 1;
 
-        // With repeat 3, completions at counts 1 to 3 restart the clip and report
-        // VideoPlayEvent(1, n). The completion at count 4 pauses and reports VideoPlayEvent(0, 4).
+        // With repeat 3, counted completions 1 and 2 restart the clip and report
+        // VideoPlayEvent(1, n). Counted completion 3 pauses and reports VideoPlayEvent(0, 3).
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 // a repeat count of -1 means play forever
-                if( (alreadRepeat > basePlayerMotion.getRepeat() ) && ( basePlayerMotion.getRepeat() != -1) ) {
+                if( (alreadRepeat >= basePlayerMotion.getRepeat() ) && ( basePlayerMotion.getRepeat() != -1)
+                        && PlayerStatus.getStatus() == 0 && PlayerStatus.isCountdownFinished()) {
                     mediaPlayer.pause();
-                    VPlayerConfig.getBus().e(new VideoPlayEvent(0,  alreadRepeat));
+                    VPlayerConfig.getBus().post(new VideoPlayEvent(0,  alreadRepeat));
                 } else {
                     mediaPlayer.start();
 
                     // The count advances only while status is 0 and the countdown has finished;
                     // otherwise the clip loops without counting.
                     if( PlayerStatus.getStatus() ==  0 && PlayerStatus.isCountdownFinished()) {
-                        VPlayerConfig.getBus().e(new VideoPlayEvent(1, alreadRepeat));
+                        VPlayerConfig.getBus().post(new VideoPlayEvent(1, alreadRepeat));
                         alreadRepeat ++;
                     }
                 }
@@ -184,7 +185,7 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
 
     @Override
     public void onCreate() {
-        VPlayerConfig.getBus().a(this);
+        VPlayerConfig.getBus().register(this);
     }
 
     @Override
@@ -198,7 +199,7 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
 
     @Override
     public void onDestroy() {
-        VPlayerConfig.getBus().d(this);
+        VPlayerConfig.getBus().unregister(this);
     }
 
     public void onEventMainThread(UIStatusChangedEvent event) {

@@ -47,7 +47,7 @@ public class PlayerPauseView extends RelativeLayout implements ILifecycleView {
         tvResume.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().e(new PlayerClickEvent(5));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(5));
             }
         });
     }
@@ -87,7 +87,7 @@ public class PlayerPauseView extends RelativeLayout implements ILifecycleView {
     @Override
     public void onCreate() {
         // Paired with d(this) in onDestroy.
-        VPlayerConfig.getBus().a(this);
+        VPlayerConfig.getBus().register(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class PlayerPauseView extends RelativeLayout implements ILifecycleView {
 
     @Override
     public void onDestroy() {
-        VPlayerConfig.getBus().d(this);
+        VPlayerConfig.getBus().unregister(this);
     }
 
 

@@ -64,28 +64,28 @@ public class PlayerPreviewView extends RelativeLayout implements ILifecycleView 
         ivNext.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().e(new PlayerClickEvent(4));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(4));
             }
         });
 
         ivLast.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().e(new PlayerClickEvent(3));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(3));
             }
         });
 
         ivLandNext.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().e(new PlayerClickEvent(4));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(4));
             }
         });
 
         ivLandLast.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().e(new PlayerClickEvent(3));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(3));
             }
         });
 
@@ -130,7 +130,7 @@ public class PlayerPreviewView extends RelativeLayout implements ILifecycleView 
     @Override
     public void onCreate() {
         // Paired with d(this) in onDestroy.
-        VPlayerConfig.getBus().a(this);
+        VPlayerConfig.getBus().register(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PlayerPreviewView extends RelativeLayout implements ILifecycleView 
 
     @Override
     public void onDestroy() {
-        VPlayerConfig.getBus().d(this);
+        VPlayerConfig.getBus().unregister(this);
     }
 
     /**

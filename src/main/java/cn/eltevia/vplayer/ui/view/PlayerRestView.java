@@ -39,7 +39,7 @@ public class PlayerRestView extends RelativeLayout implements View.OnClickListen
         @Override
         public void run() {
             if (progressBar.getProgress() == progressBar.getMax()) {
-                VPlayerConfig.getBus().e(new RestCompleteEvent());
+                VPlayerConfig.getBus().post(new RestCompleteEvent());
             } else {
                 progressBar.setProgress(progressBar.getProgress() + 1);
                 sHandler.postDelayed(this, 1000);
@@ -112,7 +112,7 @@ public class PlayerRestView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onCreate() {
-        VPlayerConfig.getBus().a(this);
+        VPlayerConfig.getBus().register(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PlayerRestView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onDestroy() {
-        VPlayerConfig.getBus().d(this);
+        VPlayerConfig.getBus().unregister(this);
     }
 
     public void onEventMainThread(ConfigChangeEvent event) {
@@ -187,7 +187,7 @@ public class PlayerRestView extends RelativeLayout implements View.OnClickListen
         // RestCompleteEvent follows.
         if (v.getId() == R.id.progress_bar) {
             cancelTimer();
-            VPlayerConfig.getBus().e(new PlayerClickEvent(8));
+            VPlayerConfig.getBus().post(new PlayerClickEvent(8));
         }
     }
 }

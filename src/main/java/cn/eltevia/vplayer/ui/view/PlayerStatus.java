@@ -39,7 +39,7 @@ public class PlayerStatus {
             VPlayer.getAnalytics().onEventEnd(VPlayerConfig.getAppContext(), "ResumeTraining", "duration");
         }
         // This fires on every call, even when the status is unchanged.
-        VPlayerConfig.getBus().e(new UIStatusChangedEvent());
+        VPlayerConfig.getBus().post(new UIStatusChangedEvent());
     }
 
     public static void setCountdownFinished(boolean finished) {

@@ -81,19 +81,19 @@ public class ImageEditorFragment extends AuthAwareFragment {
 
         // renderer stays null until this load succeeds. Filter selection, saving and
         // FilterLoadTask all read renderer, so they depend on this load having finished.
-        ImageManager.loadImageWithListener(RunHelper.getEffectImagePath(), new FilterImageListener(this));
+        ImageManager.loadAsync(RunHelper.getEffectImagePath(), new FilterImageListener(this));
 
         watermarkHelper = new WatermarkRenderer(loadActivityData());
     }
 
     @Override
     public void registerEventBus() {
-        AppContext.getEventBus().a(this);
+        AppContext.getEventBus().register(this);
     }
 
     @Override
     public void unregisterEventBus() {
-        AppContext.getEventBus().d(this);
+        AppContext.getEventBus().unregister(this);
     }
 
     private void initAdapters() {
@@ -157,7 +157,7 @@ public class ImageEditorFragment extends AuthAwareFragment {
         if (watermarkAdapter.getItems().isEmpty()) {
             loadWatermarks();
         } else {
-            watermarkAdapter.refresh();
+            watermarkAdapter.notifyDataSetChanged();
         }
         // Paired with the onPause in case 10003 when the watermark pane closes.
         mWatermarkView.onResume();
@@ -169,12 +169,12 @@ public class ImageEditorFragment extends AuthAwareFragment {
         if (filterAdapter.getItems().isEmpty()) {
             loadFilterItems();
         } else {
-            filterAdapter.refresh();
+            filterAdapter.notifyDataSetChanged();
         }
     }
 
     private void saveImage() {
-        // Capture is asynchronous; saving and navigation continue in ExportListener.onCapture.
+        // Capture is asynchronous; saving and navigation continue in ExportListener.onCaptured.
         renderer.requestCapture(new ExportListener(this));
     }
 

@@ -41,7 +41,7 @@ public class ScrollWebView extends WebView {
     /**
      * Passing null stops the callbacks.
      */
-    public void setOnCustomSrollChangeListener(ScrollInterface l) {
+    public void setOnCustomScrollChangeListener(ScrollInterface l) {
         this.mScrollInterface = l;
     }
 }

@@ -55,8 +55,8 @@ public class LoadMoreMonitor extends RecyclerView.OnScrollListener {
     // Only LOADING blocks the check; IDLE and FINISHED both allow another load.
     if (mState != ScrollState.LOADING) {
       visibleItemCount = view.getChildCount();
-      totalItemCount = mLinearLayoutManager.N();
-      firstVisibleItem = mLinearLayoutManager.p();
+      totalItemCount = mLinearLayoutManager.getItemCount();
+      firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
 
       // Fires when the last item is visible, e.g. first 8 plus 5 children >= 13 items; the zero
       // checks stop firing on an empty list.

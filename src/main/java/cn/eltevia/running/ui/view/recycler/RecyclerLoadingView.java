@@ -48,7 +48,7 @@ public class RecyclerLoadingView extends FrameLayout implements LoadMoreMonitor.
 
   private void initRecyclerView() {
     mLayoutManager = new LinearLayoutManager(getContext());
-    mLayoutManager.b(LinearLayoutManager.VERTICAL);
+    mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     mRecyclerView.setLayoutManager(mLayoutManager);
     mLoadMoreMonitor = new LoadMoreMonitor(this, mLayoutManager);
     mRecyclerView.addOnScrollListener(mLoadMoreMonitor);
