@@ -1,7 +1,10 @@
 // Part of the replacement for the app's own REST server (see StubServer): what the server hands
 // out rather than keeps for a user: the online parameters (cloud/get_params), the weather of the
 // nearest station (weather/get_weather), the running events near the caller
-// (activity/event_list) and the message center (messagecenter/pull_message, alert_message).
+// (activity/event_list) and the message center (messagecenter/pull_message, alert_message). Each
+// message queued for a user is also pushed to the user's push alias (the one the app sets:
+// md5 of "android_for_xiaomi" + uid), a message for everyone to every alias; the MiPush stand-in
+// fetches its pushes from mipush/pull.
 package cn.eltevia.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,10 +16,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 class InfoApi {
 
@@ -57,6 +63,8 @@ class InfoApi {
     private final List<Placed> stations = new ArrayList<Placed>();
     private final List<Placed> events = new ArrayList<Placed>();
     private final List<Message> messages = new ArrayList<Message>();
+    /** message -> the aliases it was pushed to */
+    private final Map<Message, Set<String>> pushedTo = new HashMap<Message, Set<String>>();
     private int nextEventId = 1;
 
     InfoApi(UserApi users) {
@@ -87,7 +95,27 @@ class InfoApi {
     }
 
     void queueMessage(String uid, JsonObject message) {
-        messages.add(new Message(uid, message));
+        Message m = new Message(uid, message);
+        messages.add(m);
+        pushedTo.put(m, new HashSet<String>());
+    }
+
+    /**
+     * GET mipush/pull?alias: the pass-through payloads ({"alert": title}) of the messages not yet
+     * pushed to this alias, oldest first, as a JSON array of strings.
+     */
+    void pullPush(HttpCall call) throws IOException, HttpCall.BadRequest {
+        String alias = call.requireQuery("alias");
+        JsonArray contents = new JsonArray();
+        for (Message m : messages) {
+            boolean forAlias = m.uid == null || alias.equals(UserApi.md5Hex(("android_for_xiaomi" + m.uid).getBytes("UTF-8")));
+            if (forAlias && pushedTo.get(m).add(alias)) {
+                JsonObject payload = new JsonObject();
+                payload.add("alert", m.data.get("title"));
+                contents.add(payload.toString());
+            }
+        }
+        call.replyJson(contents);
     }
 
     /** GET cloud/get_params: {errorCode, ret:[{key, value}]} in the order the keys were first put. */

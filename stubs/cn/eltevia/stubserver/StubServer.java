@@ -1,7 +1,8 @@
 // Replacement for the app's own REST server (gps/ServerUrls: baseHost, h5Root, sportPlanRoot, the
 // message center) and for WeChat's OAuth web API that WxLoginManager calls, which can't be had
-// here. One server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port, with
-// the endpoints the app calls and nothing more. It keeps its state in memory: what the app
+// here; it also hands the MiPush stand-in the pushes for its alias (mipush/pull). One server on
+// the JDK's com.sun.net.httpserver, bound to 127.0.0.1 on a free port, with the endpoints the app
+// calls and nothing more. It keeps its state in memory: what the app
 // uploads, and what is put in through the methods below (by a test or the start harness).
 // The app talks to it when the system property "eltevia.server" (PROPERTY) holds getBaseUrl()
 // before ServerUrls is first loaded.
@@ -106,7 +107,10 @@ public class StubServer {
         return info.putEvent(lat, lon, JsonParser.parseString(eventJson).getAsJsonObject());
     }
 
-    /** A message-center message for one user (uid) or for everyone (uid null); timestamp in seconds. */
+    /**
+     * A message-center message for one user (uid) or for everyone (uid null); timestamp in seconds.
+     * It is pushed too (see InfoApi).
+     */
     public synchronized void queueMessage(String uid, int type, String title, String describe, String image,
             String url, int timestamp) {
         JsonObject message = new JsonObject();
@@ -133,6 +137,16 @@ public class StubServer {
     public synchronized String addUser(String pc) {
         UserApi.User user = users.newUser();
         user.devices.add(pc);
+        return user.uid;
+    }
+
+    /**
+     * A user who signed in with WeChat (unionid) before, from another phone, with a bound phone
+     * number (or null); returns the uid users/auth_wechat will give that account.
+     */
+    public synchronized String addWechatUser(String unionid, String phone) {
+        UserApi.User user = users.wechatUser(unionid);
+        user.phone = phone;
         return user.uid;
     }
 
@@ -201,6 +215,11 @@ public class StubServer {
     public synchronized byte[] getUploadedActivity(String uid, double startTime) {
         byte[] data = existingUser(uid).activities.get(startTime);
         return data == null ? null : data.clone();
+    }
+
+    /** The user's profile as users/get_info gives it: gender, age, height, weight, nickname, phone, avatar. */
+    public synchronized String getUserInfo(String uid) {
+        return UserApi.profile(existingUser(uid)).toString();
     }
 
     /** The verify code last sent to a phone number by users/phone_verify, or null. */
@@ -344,6 +363,11 @@ public class StubServer {
             case REST + "messagecenter/alert_message":
                 if (method(call, "GET")) {
                     info.alertMessage(call);
+                }
+                break;
+            case "/mipush/pull":
+                if (method(call, "GET")) {
+                    info.pullPush(call);
                 }
                 break;
             case REST + "agenda/check":

@@ -87,6 +87,16 @@ class UserApi {
         return users.get(uid);
     }
 
+    /** The user a WeChat unionid signs in as, made when there is none yet. */
+    User wechatUser(String unionid) {
+        User user = byUnionId.get(unionid);
+        if (user == null) {
+            user = newUser();
+            byUnionId.put(unionid, user);
+        }
+        return user;
+    }
+
     String lastVerifyCode(String phone) {
         return lastCodeByPhone.get(phone);
     }
@@ -252,11 +262,10 @@ class UserApi {
         }
         User user = byUnionId.get(unionid);
         if (user == null) {
-            user = newUser();
+            user = wechatUser(unionid);
             user.gender = account.sex;
             user.nickname = account.nickname;
             user.avatar = account.headimgurl;
-            byUnionId.put(unionid, user);
         }
         user.devices.add(pc);
         JsonObject ret = new JsonObject();
@@ -271,6 +280,11 @@ class UserApi {
             call.replyJson(status(ERR_AUTH_FAILED));
             return;
         }
+        call.replyJson(status(ERR_SUCCESS, profile(user)));
+    }
+
+    /** gender, age (birth year), height, weight, nickname, phone, avatar */
+    static JsonObject profile(User user) {
         JsonObject ret = new JsonObject();
         ret.addProperty("gender", user.gender);
         ret.addProperty("age", user.age);
@@ -279,7 +293,7 @@ class UserApi {
         ret.addProperty("nickname", user.nickname);
         ret.addProperty("phone", user.phone);
         ret.addProperty("avatar", user.avatar);
-        call.replyJson(status(ERR_SUCCESS, ret));
+        return ret;
     }
 
     /** POST users/update_info?uid, form pc, height, weight, age (birth year), gender (1 male, 2 female) */

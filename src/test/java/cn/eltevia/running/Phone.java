@@ -59,8 +59,15 @@ public final class Phone {
         }
     }
 
-    /** Launches the activity that the app started last, or null when it started none. */
+    /**
+     * Runs the main looper until the app starts an activity (at most about 20 s), then launches it;
+     * null when it started none.
+     */
     public static Activity launchNext() throws ClassNotFoundException {
+        long end = System.nanoTime() + 20000000000L;
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null && System.nanoTime() < end) {
+            idle(200);
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null || next.getComponent() == null) {
             return null;

@@ -12,8 +12,8 @@ import cn.eltevia.running.gps.AppConstants;
 import com.amap.api.location.AMapLocation;
 import com.baidu.location.BDLocation;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Feeds fixes from one map provider to its listeners. There is one instance per provider, chosen
@@ -28,9 +28,11 @@ public class LocationTracker2 {
 
     private static final long MIN_INTERVAL_MS = 1 * 1000;
     /**
-     * Static, so the Baidu and AMap instances share this one listener list.
+     * Static, so the Baidu and AMap instances share this one listener list. Listeners may add or
+     * remove listeners from inside onLocation (MotionSwitcher switches its records there); such a
+     * change takes effect from the next fix.
      */
-    private static List<LocationListener> listeners;
+    private static final List<LocationListener> listeners = new CopyOnWriteArrayList<LocationListener>();
 
     Location gpsLocation;
     private LocationProvider currentCallback;
@@ -66,7 +68,6 @@ public class LocationTracker2 {
     }
 
     private LocationTracker2(String provider) {
-        listeners = new ArrayList<LocationListener>();
         gpsLocation = new Location("GPS");
 
         if (provider.equals("Baidu")) {
@@ -110,8 +111,6 @@ public class LocationTracker2 {
         Logger.log("xxxxxx", formatLocation(location));
         // The fix is saved before listeners run, so if the save throws, no listener is called.
         LocationDb.getInstance().putModel(new XMLocation(location));
-        // The list is iterated directly, so listeners must not add or remove listeners inside
-        // onLocation or a ConcurrentModificationException follows.
         for (LocationListener listener : listeners) {
             listener.onLocation(location);
         }

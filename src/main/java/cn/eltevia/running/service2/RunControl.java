@@ -18,7 +18,10 @@ public class RunControl {
 
     }
 
-    public static void resumeRun() {
+    /**
+     * 暂停
+     */
+    public static void pauseRun() {
         RunStateNotifier.notifyState(1);
         ActivityTracker.getInstance().pauseActivity();
         LocationTracker2.getInstance("Baidu").stopTracking();
@@ -29,7 +32,7 @@ public class RunControl {
     /**
      * 恢复
      */
-    public static void pauseRun() {
+    public static void resumeRun() {
         RunStateNotifier.notifyState(2);
         ActivityTracker.getInstance().resumeActivity();
         LocationTracker2.getInstance("Baidu").startFineTracking();

@@ -41,15 +41,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Used when a share errCode has no case of its own.
         int result = R.string.errcode_unknown;
 
-        // For a login response, the code goes to WxLoginManager whatever the errCode. It then
-        // posts ModeHolder(2) and closes without a toast.
+        // For a login response, the code goes to WxLoginManager only when the user agreed (a
+        // cancel or deny carries no code); it then posts ModeHolder(2). It closes without a toast.
         if (baseResp instanceof SendAuth.Resp) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             String code = resp.code;
             Logger.log("Wren", " wxentry transaction : " + baseResp.transaction);
-            WxLoginManager instance = WxLoginManager.getInstance();
-            instance.loginWithCode(code);
-            AppContext.getEventBus().post(new ModeHolder(2));
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                WxLoginManager instance = WxLoginManager.getInstance();
+                instance.loginWithCode(code);
+                AppContext.getEventBus().post(new ModeHolder(2));
+            }
             finish();
 
         } else if (baseResp instanceof SendMessageToWX.Resp) {

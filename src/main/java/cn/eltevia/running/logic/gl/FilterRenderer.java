@@ -80,6 +80,11 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
   private int[] textureIds = new int[6];
   private boolean texturesDirty = false;
   FilterType filterType = FilterType.ORIGIN;
+  /**
+   * The filter whose shaders programHandle holds; null until a program is built in the current
+   * GL context.
+   */
+  private FilterType programFilterType;
 
   public FilterRenderer(Context context, Bitmap inputBitmap) {
     this.context = context;
@@ -250,6 +255,8 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
     textureIds[3] = TextureHelper.loadResourceTexture(context, R.drawable.vignette_map);
     // 调用texturesDirty表示需要再次刷新以此纹理
     texturesDirty = true;
+    // A program of a lost context is gone with it, so the next frame builds one anew.
+    programFilterType = null;
   }
 
   /**
@@ -287,8 +294,8 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
   }
 
   /**
-   * Shaders are read, compiled and linked into a new program on every frame, so a filter change
-   * shows on the next frame with no other invalidation.
+   * The program is built on the first frame and again on the first frame after a filter change,
+   * so a filter change shows on the next frame with no other invalidation.
    */
   @Override
   public void onDrawFrame(GL10 gl10) {
@@ -296,32 +303,11 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
     loadFilterTextures();
     // Clear the rendering surface.
     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-    // Load vertex and fragment shaders
-    String vertexShaderCode = loadVertexShader();
-    String fragmentShaderCode = loadFragmentShader();
-    int vertexShaderName = ShaderHelper.compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderCode);
-    int fragmentShaderName = ShaderHelper.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode);
-    String[] attributeNames = {"a_Position", "a_TexCoordinate"};
-    // Create a new program and attach the shaders.
-    programHandle = ShaderHelper.createProgram(vertexShaderName, fragmentShaderName, attributeNames);
+    if (programFilterType != filterType) {
+      buildProgram();
+    }
     // Tell OpenGL to use this program when rendering.
     GLES20.glUseProgram(programHandle);
-    // Get handle for vertex shader's u_MVPMatrix member.
-    mvpMatrixHandle = GLES20.glGetUniformLocation(programHandle, "u_MVPMatrix");
-
-    // A sampler the current fragment shader lacks has location -1, and glUniform1i on -1 is
-    // ignored, so all six can be set for every filter.
-    textureHandles[0] = GLES20.glGetUniformLocation(programHandle, "u_Texture0");
-    textureHandles[1] = GLES20.glGetUniformLocation(programHandle, "u_Texture1");
-    textureHandles[2] = GLES20.glGetUniformLocation(programHandle, "u_Texture2");
-    textureHandles[3] = GLES20.glGetUniformLocation(programHandle, "u_Texture3");
-    textureHandles[4] = GLES20.glGetUniformLocation(programHandle, "u_Texture4");
-    textureHandles[5] = GLES20.glGetUniformLocation(programHandle, "u_Texture5");
-
-    // Get handle for Vertex shader's a_Position vertex attribute.
-    positionHandle = GLES20.glGetAttribLocation(programHandle, "a_Position");
-    // Get handle for Vertex shader's a_TexCoordinate vertex attribute.
-    texCoordHandle = GLES20.glGetAttribLocation(programHandle, "a_TexCoordinate");
 
     // Active and bind them.
     GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -367,6 +353,45 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
     // Request current frame's pixel if requested.
     captureFrame(gl10);
 
+  }
+
+  /**
+   * Reads, compiles and links the shaders of the current filter into a new program, deleting the
+   * previous program and its shaders, and looks up the program's handles.
+   */
+  private void buildProgram() {
+    if (programFilterType != null) {
+      GLES20.glDeleteProgram(programHandle);
+    }
+    // Noted first: a filter picked while this one builds makes the next frame build again.
+    programFilterType = filterType;
+    // Load vertex and fragment shaders
+    String vertexShaderCode = loadVertexShader();
+    String fragmentShaderCode = loadFragmentShader();
+    int vertexShaderName = ShaderHelper.compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderCode);
+    int fragmentShaderName = ShaderHelper.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode);
+    String[] attributeNames = {"a_Position", "a_TexCoordinate"};
+    // Create a new program and attach the shaders.
+    programHandle = ShaderHelper.createProgram(vertexShaderName, fragmentShaderName, attributeNames);
+    // The linked program keeps what it needs; the shaders go when it is deleted.
+    GLES20.glDeleteShader(vertexShaderName);
+    GLES20.glDeleteShader(fragmentShaderName);
+    // Get handle for vertex shader's u_MVPMatrix member.
+    mvpMatrixHandle = GLES20.glGetUniformLocation(programHandle, "u_MVPMatrix");
+
+    // A sampler the current fragment shader lacks has location -1, and glUniform1i on -1 is
+    // ignored, so all six can be set for every filter.
+    textureHandles[0] = GLES20.glGetUniformLocation(programHandle, "u_Texture0");
+    textureHandles[1] = GLES20.glGetUniformLocation(programHandle, "u_Texture1");
+    textureHandles[2] = GLES20.glGetUniformLocation(programHandle, "u_Texture2");
+    textureHandles[3] = GLES20.glGetUniformLocation(programHandle, "u_Texture3");
+    textureHandles[4] = GLES20.glGetUniformLocation(programHandle, "u_Texture4");
+    textureHandles[5] = GLES20.glGetUniformLocation(programHandle, "u_Texture5");
+
+    // Get handle for Vertex shader's a_Position vertex attribute.
+    positionHandle = GLES20.glGetAttribLocation(programHandle, "a_Position");
+    // Get handle for Vertex shader's a_TexCoordinate vertex attribute.
+    texCoordHandle = GLES20.glGetAttribLocation(programHandle, "a_TexCoordinate");
   }
 
   private void drawQuad() {

@@ -27,8 +27,10 @@ public class MailSettings {
      */
     public Properties toProperties() {
         Properties properties = new Properties();
-        properties.put("mail.smtp.host", host);
-        properties.put("mail.smtp.port", port);
+        // When set (e.g. "127.0.0.1:2525"), the SMTP server on this machine that every mail goes to.
+        String server = System.getProperty("eltevia.smtp");
+        properties.put("mail.smtp.host", server != null ? server.substring(0, server.lastIndexOf(':')) : host);
+        properties.put("mail.smtp.port", server != null ? server.substring(server.lastIndexOf(':') + 1) : port);
         properties.put("mail.smtp.auth", authEnabled ? "true" : "false");
         properties.put("mail.smtp.starttls.enable", "true");
         return properties;

@@ -114,7 +114,9 @@ public class MediaManager {
 
         enqueueVoice(VoiceResources.getVoiceResId(VoiceResources.KEY_ALREADY_RUN));
 
-        // distance
+        // distance, first rounded to the two decimals spoken, so that 0.998 is said as 1.00 and
+        // its whole part is not cut to 0
+        dis = Math.round(dis * 100) / 100.0;
         enqueueKeys(splitDistanceKeys((int) dis));
         String disStr = String.format("%.2f", dis);
         String decimal = disStr.substring(disStr.indexOf(".") + 1);

@@ -6,7 +6,7 @@ import cn.eltevia.running.service2.RunControl;
 import cn.eltevia.running.service.RunnerService;
 
 /**
- * Refreshes the notification first, then resumes the run through RunControl and tells event-bus
+ * Refreshes the notification first, then pauses the run through RunControl and tells event-bus
  * subscribers.
  */
 public class RunnerCleanupAction extends ServiceAction {
@@ -18,7 +18,7 @@ public class RunnerCleanupAction extends ServiceAction {
     @Override
     public void execute() {
         service.refreshNotification();
-        RunControl.resumeRun();
+        RunControl.pauseRun();
         // The same RunStateEvent(4, 0) is posted by the start, stop and resume actions, always
         // after the RunControl call.
         AppContext.getEventBus().post(new RunStateEvent(4, 0));

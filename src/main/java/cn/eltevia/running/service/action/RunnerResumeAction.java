@@ -6,7 +6,7 @@ import cn.eltevia.running.service2.RunControl;
 import cn.eltevia.running.service.RunnerService;
 
 /**
- * Calls RunControl.pauseRun(), then posts the shared run-state event so subscribers see the
+ * Calls RunControl.resumeRun(), then posts the shared run-state event so subscribers see the
  * changed state.
  */
 public class RunnerResumeAction extends ServiceAction {
@@ -17,7 +17,7 @@ public class RunnerResumeAction extends ServiceAction {
 
     @Override
     public void execute() {
-        RunControl.pauseRun();
+        RunControl.resumeRun();
         AppContext.getEventBus().post(new RunStateEvent(4, 0));
     }
 }

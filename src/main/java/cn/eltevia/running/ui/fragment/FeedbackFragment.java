@@ -151,7 +151,7 @@ public class FeedbackFragment extends AuthAwareFragment implements
             ToastUtils.showToast(getActivity(), "请描述遇到的问题");
         } else if (email.isEmpty()) {
             ToastUtils.showToast(getActivity(), "请填写联系邮箱");
-        } else if (!Pattern.compile("\\w{0,}\\@\\w{0,}\\.{1}\\w{0,}").matcher(email).matches()) {
+        } else if (!Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+").matcher(email).matches()) {
             ToastUtils.showToast(getActivity(), "邮件格式不对");
         } else {
             boolean isLogEnabled = mLogCheckbox.isChecked();

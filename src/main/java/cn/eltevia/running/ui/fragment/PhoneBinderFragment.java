@@ -18,6 +18,7 @@ import cn.eltevia.running.holder.PhoneVerifyEvent;
 import cn.eltevia.running.service.DataService;
 import cn.eltevia.running.service2.PhoneNumberRequester;
 import cn.eltevia.running.service2.UserInfoManager;
+import cn.eltevia.running.ui.activity.LoginActivity;
 import cn.eltevia.running.ui.activity.MainTabActivity;
 import cn.eltevia.running.ui.activity.SettingUserInfoActivity;
 import cn.eltevia.running.ui.helper.CommonDialog;
@@ -161,11 +162,13 @@ public class PhoneBinderFragment extends AuthAwareFragment {
             case 13001:
                 Intent intent = new Intent();
 
-                // KEY_USER_INFO_SET defaults to false. Users without it go to
-                // SettingUserInfoActivity. Others go to MainTabActivity, and a cloud diff check is
-                // started.
+                // USER_INFO_SET_KEY defaults to false. Users without it go to
+                // SettingUserInfoActivity, which goes on to the main tabs as after login (skip is
+                // offered only on the way from login). Others go to MainTabActivity, and a cloud
+                // diff check is started.
                 if (!UserInfoManager.getUserPrefs().getBoolean(AppConstants.USER_INFO_SET_KEY, false)) {
                     intent.setClass(getActivity(), SettingUserInfoActivity.class);
+                    intent.putExtra(AppConstants.EXTRA_SOURCE, LoginActivity.className);
                 } else {
                     intent.setClass(getActivity(), MainTabActivity.class);
                     DataService.startAction(DataService.checkDiffCloudAction);

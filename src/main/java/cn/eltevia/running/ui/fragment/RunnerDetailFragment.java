@@ -181,25 +181,34 @@ public class RunnerDetailFragment extends AuthAwareFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapHelper.onSaveInstanceState(outState);
+        // mapHelper stays null when the run was not found and initView finished the host.
+        if (mapHelper != null) {
+            mapHelper.onSaveInstanceState(outState);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapHelper.onPause();
+        if (mapHelper != null) {
+            mapHelper.onPause();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapHelper.onDestroy();
+        if (mapHelper != null) {
+            mapHelper.onDestroy();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapHelper.onResume();
+        if (mapHelper != null) {
+            mapHelper.onResume();
+        }
         showCameraGuide();
     }
 
@@ -499,7 +508,8 @@ public class RunnerDetailFragment extends AuthAwareFragment
         for (int i = 0; i < segmentLocations.size(); i++) {
             List<XMLocation> filteredLocations = simplifyLocations(segmentLocations.get(i));
             List<XMLocation> mapFiltered = mapHelper.filterLocations(filteredLocations);
-            if (mapFiltered != null) {
+            // A sub-activity without GPS points (or with all of them filtered out) draws nothing.
+            if (mapFiltered != null && !mapFiltered.isEmpty()) {
                 mapLocations.add(mapFiltered);
                 // Start is the first point of the first segment that survives map filtering; end
                 // is the last point of the last such segment.

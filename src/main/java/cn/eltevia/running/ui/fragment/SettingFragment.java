@@ -585,7 +585,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
         Intent intent = new Intent(getActivity(), VoiceSettingActivity.class);
         intent.putExtra("extra_voice_type", 30001);
         // Falls back to the one-kilometre string when no distance frequency has been saved yet.
-        intent.putExtra("extra_seleted_content", Preferences.getString("pref_frequency_distance", getString(R.string.one_km)));
+        intent.putExtra("extra_seleted_content", TtsPreferences.getDistanceFrequency());
         startActivity(intent);
     }
 

@@ -78,6 +78,12 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
     private List<Marker> mileStoneMarkers = new ArrayList<>();
 
     private PolylineOptions trackOptions = null;
+    /** The one line drawn from trackOptions; replaced whenever its points change. */
+    private Polyline trackLine = null;
+
+    /** Speed range (m/s) of the track last drawn by drawTrack; the dotted gaps are coloured on it. */
+    private double trackMinSpeed = Double.MAX_VALUE;
+    private double trackMaxSpeed = -Double.MAX_VALUE;
 
     /**
      * Clears the map before initMap() so the mask and marker options start on an empty map.
@@ -218,32 +224,27 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
     }
 
     /**
-     * aMap.clear() removes every overlay, the mask circle included, so the lists are just dropped,
-     * not removed item by item.
+     * aMap.clear() removes every overlay, the mask circle included, so the lists are just emptied,
+     * not removed item by item, and the mask is drawn again.
      */
     public void clearAll() {
         // Nulling the markers makes the next draw add fresh ones.
         startMarker = null;
         endMarker = null;
+        trackLine = null;
         aMap.clear();
-        if (trackLines != null) {
-            trackLines.clear();
-            trackLines = null;
-        }
-        if (segmentLines != null) {
-            segmentLines.clear();
-            segmentLines = null;
-        }
-        if (mileStoneMarkers != null) {
-            mileStoneMarkers.clear();
-            mileStoneMarkers = null;
-        }
+        trackLines.clear();
+        segmentLines.clear();
+        mileStoneMarkers.clear();
+        drawMaskCircle();
     }
 
     /**
      * New lines are added before the old ones are removed, then the list is swapped.
      */
     public void drawTrack(List<List<XMLocation>> locationsList) {
+        trackMinSpeed = Double.MAX_VALUE;
+        trackMaxSpeed = -Double.MAX_VALUE;
         List<Polyline> lines = new ArrayList<>();
         for (int i = 0; i < locationsList.size(); i++) {
             Polyline line = buildGradientPolyline(locationsList.get(i));
@@ -275,12 +276,14 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
 
         // Speed range over all groups, e.g. groups at 3 and 5 give a color scale from 3 to 5.
         double min2 = Double.MAX_VALUE;
-        double max2 = Double.MIN_VALUE;
+        double max2 = -Double.MAX_VALUE;
 
         for (SpeedGrouper.SpeedGroup speedGroup : speedGroups) {
             min2 = Math.min(min2, speedGroup.getSpeed2());
             max2 = Math.max(max2, speedGroup.getSpeed2());
         }
+        trackMinSpeed = Math.min(trackMinSpeed, min2);
+        trackMaxSpeed = Math.max(trackMaxSpeed, max2);
 
         PolylineOptions gradientOptions = newPolylineOptions();
         List<Integer> colorList = new ArrayList<>();
@@ -300,14 +303,21 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
     }
 
     /**
-     * Each call adds another Polyline from the shared options, which hold every point so far;
-     * earlier lines stay on the map.
+     * The shared options hold every point so far; the line drawn from them replaces the previous
+     * one.
      */
     public void addTrackPoint(LatLng latLng) {
         PolylineOptions options = getTrackOptions();
         options.add(latLng);
-        aMap.addPolyline(options);
+        replaceTrackLine(options);
         drawLocationMarker(latLng, options);
+    }
+
+    private void replaceTrackLine(PolylineOptions options) {
+        if (trackLine != null) {
+            trackLine.remove();
+        }
+        trackLine = aMap.addPolyline(options);
     }
 
     /**
@@ -318,7 +328,7 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
         PolylineOptions options = getTrackOptions();
         options.getPoints().clear();
         options.addAll(latLngs);
-        aMap.addPolyline(options);
+        replaceTrackLine(options);
         if (startMarker == null && endMarker == null) {
             startMarkerOptions.position(options.getPoints().get(0));
             endMarkerOptions.position(options.getPoints().get(options.getPoints().size() - 1));
@@ -371,18 +381,10 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
         options.add(new LatLng(startLocation.getLatitude(), startLocation.getLongitude()),
                 new LatLng(endLocation.getLatitude(), endLocation.getLongitude()));
         options.setDottedLine(true);
-        double speed1 = 0d;
-        double speed2 = 0d;
-        // Ordered low to high so reverseColorAt gets a proper range; speeds 2 and 4 color the line
-        // at 3.
-        if (startLocation.getSpeed() > endLocation.getSpeed()) {
-            speed1 = endLocation.getSpeed();
-            speed2 = startLocation.getSpeed();
-        } else {
-            speed1 = startLocation.getSpeed();
-            speed2 = endLocation.getSpeed();
-        }
-        options.color(HeatColors.reverseColorAt(speed1, speed2, (speed1 + speed2) / 2));
+        // Coloured on the track's speed scale at the mean speed of its two ends, so a gap between
+        // fast stretches looks fast.
+        double speed = (startLocation.getSpeed() + endLocation.getSpeed()) / 2;
+        options.color(HeatColors.reverseColorAt(trackMinSpeed, trackMaxSpeed, speed));
         // Width 10 overrides the 18 set by newPolylineOptions.
         options.width(10);
         return aMap.addPolyline(options);

@@ -45,7 +45,6 @@ import cn.eltevia.running.ui.adapter.CardAdapter;
 import cn.eltevia.running.ui.adapter.RecyclerListAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -246,11 +245,11 @@ public class ListCardView extends RevealFrameLayout implements View.OnClickListe
     }
 
     /**
-     * Binary search requires the adapter's list to be sorted in XMActivity's comparison order, and
-     * xmActivity must compare equal to the stored item.
+     * The list ends with the totals card, so it is not sorted: the run is found by equality (its
+     * start time).
      */
     public void notifyChanged(XMActivity xmActivity) {
-        int index = Collections.binarySearch(mRecyclerAdapter.getItems(), xmActivity);
+        int index = mRecyclerAdapter.getItems().indexOf(xmActivity);
         mRecyclerAdapter.notifyItemChanged(index);
     }
 

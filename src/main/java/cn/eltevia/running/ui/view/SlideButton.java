@@ -24,8 +24,8 @@ public class SlideButton extends View implements View.OnClickListener
      */
     private boolean isOn;
     /**
-     * May stay null, since the on background is optional. onDraw then draws the off images even
-     * when isOn is true.
+     * Null only when its image cannot be decoded. onDraw then draws the off images even when isOn
+     * is true.
      */
     private Bitmap mBgOnBitmap;
     private Bitmap mBgOffBitmap;
@@ -38,17 +38,15 @@ public class SlideButton extends View implements View.OnClickListener
 
     public SlideButton(Context context)
     {
-        super(context);
+        this(context, null, 0);
     }
 
     public SlideButton(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
+        initView(context.obtainStyledAttributes(attrs, R.styleable.SlideButton, defStyle, 0));
     }
 
-    /**
-     * Only this constructor reads the styled attributes and decodes the bitmaps.
-     */
     public SlideButton(Context context, AttributeSet attrs)
     {
         super(context, attrs);
@@ -57,19 +55,18 @@ public class SlideButton extends View implements View.OnClickListener
     }
 
     /**
-     * Attribute indices 0 to 4 follow the order of R.styleable.SlideButton. A missing resource id
-     * comes back as 0.
+     * Attribute indices 0 to 4 follow the order of R.styleable.SlideButton. A missing image
+     * attribute (a button built without attributes) takes the app's switch images.
      */
     private void initView(TypedArray ta)
     {
-        int bgOffId = ta.getResourceId(0, 0);
-        int slideOnId = ta.getResourceId(1, 0);
-        int slideOffId = ta.getResourceId(2, 0);
-        int bgOnId = ta.getResourceId(3, 0);
+        int bgOffId = ta.getResourceId(0, R.drawable.switch_bg_off);
+        int slideOnId = ta.getResourceId(1, R.drawable.slide_button_on);
+        int slideOffId = ta.getResourceId(2, R.drawable.slide_button_off);
+        int bgOnId = ta.getResourceId(3, R.drawable.switch_bg_on);
 
         Resources mr = this.getResources();
 
-        // on背景可选，未设置时绘制off状态
         if (bgOnId != 0)
         {
             mBgOnBitmap = BitmapFactory.decodeResource(mr, bgOnId);

@@ -76,6 +76,15 @@ public class WatermarkView extends View {
                 if (item == null || item.isEmpty())
                     throw new IllegalStateException("watermark is null");
                 mWatermarkItems = item;
+                // The box starts on the draggable group; a touch on another draggable group
+                // moves it there.
+                mCurItem = null;
+                for (WatermarkItem watermarkItem : item) {
+                    if (watermarkItem.isDraggable()) {
+                        mCurItem = watermarkItem;
+                        break;
+                    }
+                }
                 invalidate();
             }
         }, new Void[0]);
@@ -85,11 +94,9 @@ public class WatermarkView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mWatermarkItems == null) return;
-        // Each draw leaves mCurItem set to the last item. The box shows only when that item is
-        // draggable.
+        // The box shows around the current draggable group.
         for (WatermarkItem item : mWatermarkItems) {
             canvas.drawBitmap(item.getBitmap(), null, item.getRect(), mPaint);
-            mCurItem = item;
         }
         if (isEditMode && mCurItem != null && mCurItem.isDraggable()) {
             // This runs on every draw, so the scale limits are measured against the bitmap's pixel
