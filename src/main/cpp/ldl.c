@@ -26,8 +26,9 @@
 #define STEP_TYPE_RUNNING 2
 
 /* StepCounter asks for SENSOR_DELAY_UI samples, nominally 60 ms apart. Devices often deliver
- * faster; the real period is measured (see sample_period_ms) and the nominal one is used only
- * while no real period is known, e.g. when samples are handed over in a burst. */
+ * faster; the real period is measured (see sample_period_ms) on the platform's clock, the one
+ * sensor events are stamped with, and the nominal one is used only while no real period is
+ * known, e.g. when samples are handed over in a burst. */
 #define NOMINAL_PERIOD_MS 60.0
 #define MIN_REAL_PERIOD_MS 10.0
 #define MAX_REAL_PERIOD_MS 200.0
@@ -88,25 +89,52 @@ static recognizer_t rec;
 static double period_ema_ms = 0.0;
 static double last_clock_ms = -1.0;
 
-static double clock_ms(void) {
+/* android.os.SystemClock.elapsedRealtimeNanos(), looked up once; where the class is not there
+ * (a plain JVM) the monotonic clock is used instead. */
+static jclass system_clock = NULL;
+static jmethodID elapsed_realtime_nanos = NULL;
+static int system_clock_looked_up = 0;
+
+static double clock_ms(JNIEnv *env) {
     struct timespec ts;
+    if (!system_clock_looked_up) {
+        jclass cls = (*env)->FindClass(env, "android/os/SystemClock");
+        system_clock_looked_up = 1;
+        if (cls == NULL) {
+            (*env)->ExceptionClear(env);
+        } else {
+            elapsed_realtime_nanos = (*env)->GetStaticMethodID(env, cls, "elapsedRealtimeNanos", "()J");
+            if (elapsed_realtime_nanos == NULL) {
+                (*env)->ExceptionClear(env);
+            } else {
+                system_clock = (jclass) (*env)->NewGlobalRef(env, cls);
+            }
+            (*env)->DeleteLocalRef(env, cls);
+        }
+    }
+    if (system_clock != NULL) {
+        jlong nanos = (*env)->CallStaticLongMethod(env, system_clock, elapsed_realtime_nanos);
+        if (!(*env)->ExceptionCheck(env)) {
+            return nanos / 1.0e6;
+        }
+        (*env)->ExceptionClear(env);
+    }
     clock_gettime(CLOCK_MONOTONIC, &ts);
     return ts.tv_sec * 1000.0 + ts.tv_nsec / 1.0e6;
 }
 
-static double sample_period_ms(void) {
-    double t = clock_ms();
+/* Intervals outside the plausible range (a burst, a gap) do not count; the first plausible one
+ * sets the estimate. */
+static double sample_period_ms(JNIEnv *env) {
+    double t = clock_ms(env);
     if (last_clock_ms >= 0.0) {
         double d = t - last_clock_ms;
-        if (d >= 0.0 && d <= 4000.0) {
-            period_ema_ms += PERIOD_EMA_ALPHA * (d - period_ema_ms);
+        if (d >= MIN_REAL_PERIOD_MS && d <= MAX_REAL_PERIOD_MS) {
+            period_ema_ms = period_ema_ms > 0.0 ? period_ema_ms + PERIOD_EMA_ALPHA * (d - period_ema_ms) : d;
         }
     }
     last_clock_ms = t;
-    if (period_ema_ms < MIN_REAL_PERIOD_MS) {
-        return NOMINAL_PERIOD_MS;
-    }
-    return period_ema_ms > MAX_REAL_PERIOD_MS ? MAX_REAL_PERIOD_MS : period_ema_ms;
+    return period_ema_ms > 0.0 ? period_ema_ms : NOMINAL_PERIOD_MS;
 }
 
 static void recognizer_reset(void) {
@@ -218,9 +246,9 @@ static int on_peak(double peak, double peak_ms) {
 }
 
 /* Feeds one sample; returns the steps found and sets *type for them. */
-static int recognizer_feed(double gx, double gy, double gz, int *type) {
+static int recognizer_feed(JNIEnv *env, double gx, double gy, double gz, int *type) {
     double magnitude = sqrt(gx * gx + gy * gy + gz * gz);
-    double dt = sample_period_ms();
+    double dt = sample_period_ms(env);
     int steps = 0;
 
     *type = STEP_TYPE_NONE;
@@ -304,7 +332,7 @@ Java_cn_eltevia_ldl_cppwrapper_StepReconizorWrapper_getStepResult(JNIEnv *env, j
         return NULL;
     }
 
-    steps = recognizer_feed(gx, gy, gz, &type);
+    steps = recognizer_feed(env, gx, gy, gz, &type);
     (*env)->SetIntField(env, result, step_field, steps);
     (*env)->SetIntField(env, result, type_field, type);
     return result;

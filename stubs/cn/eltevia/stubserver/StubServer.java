@@ -176,6 +176,19 @@ public class StubServer {
         existingUser(uid).rewards.add(reward);
     }
 
+    /**
+     * A run the user uploaded from another install: its deflated PBActivity bytes (stored under the
+     * start time they hold) and its photo, or null for none.
+     */
+    public synchronized void putActivity(String uid, byte[] deflatedPBActivity, byte[] image) {
+        UserApi.User user = existingUser(uid);
+        double startTime = UserApi.startTimeOf(deflatedPBActivity);
+        user.activities.put(startTime, deflatedPBActivity.clone());
+        if (image != null) {
+            user.images.put(startTime, image.clone());
+        }
+    }
+
     /** An agenda of a sport level, as a vplayer AgendaEntity JSON object (code, name, desc, image_url, combo_info); updatetime is set here. */
     public synchronized void putAgenda(int sportLevel, String agendaJson) {
         sportPlan.putAgenda(sportLevel, agendaJson);
@@ -220,6 +233,12 @@ public class StubServer {
     /** The user's profile as users/get_info gives it: gender, age, height, weight, nickname, phone, avatar. */
     public synchronized String getUserInfo(String uid) {
         return UserApi.profile(existingUser(uid)).toString();
+    }
+
+    /** The run photo the user uploaded for that start time, or null. */
+    public synchronized byte[] getUploadedImage(String uid, double startTime) {
+        byte[] image = existingUser(uid).images.get(startTime);
+        return image == null ? null : image.clone();
     }
 
     /** The verify code last sent to a phone number by users/phone_verify, or null. */

@@ -197,7 +197,6 @@ class UserApi {
             return;
         }
         JsonObject ret = new JsonObject();
-        // the whole seconds come first in the address: the app takes its first ten-digit run
         ret.addProperty("img_url", baseUrl + IMAGE_PATH + (long) id + ".jpg?uid=" + encode(user.uid)
                 + "&start_time=" + encode(Double.toString(id)));
         call.replyJson(status(ERR_SUCCESS, ret));
@@ -378,6 +377,15 @@ class UserApi {
         pendingCodes.remove(key);
         user.phone = phone;
         call.replyJson(status(ERR_SUCCESS));
+    }
+
+    /** The start time a deflated PBActivity holds. */
+    static double startTimeOf(byte[] deflatedPBActivity) {
+        try {
+            return PBEltevia.PBActivity.parseFrom(inflate(deflatedPBActivity)).getStartTime();
+        } catch (DataFormatException | InvalidProtocolBufferException e) {
+            throw new IllegalArgumentException("not a deflated PBActivity", e);
+        }
     }
 
     static JsonObject status(int errorCode) {

@@ -10,7 +10,7 @@
 //     "mipush.description" (Strings);
 //   action com.xiaomi.mipush.MESSAGE_ARRIVED, same message extras: onNotificationMessageArrived;
 //   action com.xiaomi.mipush.ERROR, command extras: onCommandResult.
-// MiPushClient sends the command broadcasts; a push server (none here) would send the messages.
+// MiPushClient sends the command broadcasts and the pass-through messages it fetches for the alias.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;

@@ -14,6 +14,7 @@ import cn.eltevia.running.service2.RunServiceConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.time.Duration;
 
@@ -21,6 +22,8 @@ import java.time.Duration;
  * A recorded run in the remote process: RunnerService is created and given the commands the app
  * sends it, as a phone would; the run's motion comes as the step record emits it, one unit every
  * five seconds at a set speed, while the main looper (the run clock's ticks, the clips) runs.
+ * The run's time is Robolectric's clock, which the service packages read when they are
+ * instrumented (@Config(instrumentedPackages) on the test).
  */
 public final class PacedRun {
     private final ServiceController<RunnerService> controller;
@@ -32,7 +35,7 @@ public final class PacedRun {
 
     /** Starts a run on a whole second, as RunServiceConnection.bindAndStart does with no run on. */
     public static PacedRun start() {
-        long now = System.currentTimeMillis();
+        long now = ShadowSystem.currentTimeMillis();
         idle(1000 - now % 1000);
         PacedRun run = new PacedRun();
         RunnerService.sendCommand(RunnerService.startRunAction);
@@ -45,10 +48,6 @@ public final class PacedRun {
         RunServiceConnection.getInstance().onServiceConnected(
                 new ComponentName(RuntimeEnvironment.getApplication(), RunnerService.class),
                 controller.get().onBind(new Intent()));
-    }
-
-    public RunnerService service() {
-        return controller.get();
     }
 
     /** Runs for the given seconds (a multiple of five) at the given speed in metres per second. */

@@ -63,18 +63,25 @@ public final class ReportedClips {
         }
     }
 
-    /** Waits up to two seconds for a clip queued on a background thread. */
+    /** Waits up to two seconds for clips queued on a background thread. */
     public static List<String> await() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            synchronized (created) {
-                if (!created.isEmpty()) {
-                    break;
-                }
-            }
+        for (int i = 0; i < 40 && !ready(); i++) {
             Thread.sleep(50);
         }
         Phone.idle(0);
         return take();
+    }
+
+    /** Some clip was created and every one created has its source set. */
+    private static boolean ready() {
+        synchronized (created) {
+            for (ShadowMediaPlayer player : created) {
+                if (player.getSourceResId() == 0) {
+                    return false;
+                }
+            }
+            return !created.isEmpty();
+        }
     }
 
     private static String rawName(int id) {

@@ -187,7 +187,7 @@ public class ActivityTracker implements StepSink {
         /** update sub activity info**/
         getCurrentSubActivity().setDistance(getCurrentSubActivity().getDistance() + currDistance);
         getCurrentSubActivity().setRunningDuration(getCurrentSubActivity().getRunningDuration() + currDuration);
-        getCurrentSubActivity().setEndTime(System.currentTimeMillis() / 1000);
+        getCurrentSubActivity().setEndTime(ActivityFormatter.millisToSeconds(System.currentTimeMillis()));
         getCurrentSubActivity().setDuration(getCurrentSubActivity().getEndTime() - getCurrentSubActivity().getStartTime());
         getCurrentSubActivity().setVelocity(getCurrentSubActivity().getDistance() / getCurrentSubActivity().getDuration());
         getCurrentSubActivity().setCalorie(CalorieCalculator.calculate(getCurrentSubActivity().getDistance(), (long) getCurrentSubActivity().getDuration()));
@@ -370,14 +370,14 @@ public class ActivityTracker implements StepSink {
         for (int i = 0; i < length - 1; i++) {
             preDurations += currentActivity.getSubActivities().get(i).getDuration();
         }
-        return (int) (System.currentTimeMillis() / 1000 - (currentActivity.getSubActivities().get(length - 1).getStartTime()) + preDurations);
+        return (int) (ActivityFormatter.millisToSeconds(System.currentTimeMillis()) - (currentActivity.getSubActivities().get(length - 1).getStartTime()) + preDurations);
     }
 
 
     public void updateDuration() {
         // Refreshes both durations without adding distance. The change is not saved here. The
         // sub-activity comes first, since getCurrentSubActivity opens one when there is none.
-        getCurrentSubActivity().setDuration(System.currentTimeMillis() / 1000 - getCurrentSubActivity().getStartTime());
+        getCurrentSubActivity().setDuration(ActivityFormatter.millisToSeconds(System.currentTimeMillis()) - getCurrentSubActivity().getStartTime());
         currentActivity.setDuration(getCurrentDuration());
     }
 

@@ -12,7 +12,9 @@ import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.database.ActivityDb;
 import cn.eltevia.running.database.MonthlyStatsDb;
 import cn.eltevia.running.gps.AppConstants;
+import cn.eltevia.running.gps.DateUtil;
 import cn.eltevia.running.model.XMActivity;
+import cn.eltevia.running.model.XMMonthlyStats;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +86,25 @@ public class ActivityProviderClientTest {
         assertEquals(0, ActivityProviderClient.getAllActivities().size());
         assertEquals(0, ActivityProviderClient.getAllMonthlyStats().size());
         assertEquals(0, ActivityProviderClient.getActivityCount());
+    }
+
+    @Test
+    public void monthlyStatsFollowInsertAndRemoval() {
+        double monthStart = DateUtil.startOfMonthOf(1457000000);
+        ActivityProviderClient.insertActivity(run(1457000000));
+        ActivityProviderClient.insertActivity(run(1457100000));
+
+        XMMonthlyStats stats = ActivityProviderClient.getMonthlyStats(monthStart);
+        assertEquals(2, stats.getRunTimes());
+        assertEquals(6000, stats.getTotalDistance(), 0.001);
+
+        ActivityProviderClient.deleteActivity(1457000000);
+
+        assertEquals(1, ActivityProviderClient.getAllActivities().size());
+        assertTrue(ActivityProviderClient.getActivityById(1457000000).isRemoved());
+        stats = ActivityProviderClient.getMonthlyStats(monthStart);
+        assertEquals(1, stats.getRunTimes());
+        assertEquals(3000, stats.getTotalDistance(), 0.001);
     }
 
     private static XMActivity run(double startTime) {

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
@@ -27,6 +28,9 @@ import java.util.List;
  * The default settings: female voice, a report every kilometre, the pace every three minutes.
  */
 @RunWith(AppHost.class)
+// The run's time is Robolectric's clock in the service packages; a sandbox of their own,
+// shared by the voice tests.
+@Config(instrumentedPackages = {"cn.eltevia.running.service", "cn.eltevia.running.service2"})
 public class ReportDispatcherTest {
     private PacedRun run;
 
@@ -75,28 +79,30 @@ public class ReportDispatcherTest {
         Preferences.putInt("pref_running_mode", 40002);
         run = PacedRun.start();
 
-        // 2.75 m/s. At 180 s: 495 m over 181 s is 6'05"/km, within 30 s of the target.
-        run.run(180, 2.75);
-        assertEquals(clips("current_pace_is", "6", "min", "5", "second", "keep_carryon"),
+        // 998 m every 360 s, about the target pace. At 180 s: 499 m over 181 s is 6'02"/km,
+        // within 30 s of the target.
+        double speed = 998.0 / 360;
+        run.run(180, speed);
+        assertEquals(clips("current_pace_is", "6", "min", "2", "second", "keep_carryon"),
                 ReportedClips.take());
 
-        // At 360 s the target report is due and wins over the pace report due at the same time.
-        run.run(180, 2.75);
-        assertEquals(clips("already_run", "0", "point", "9", "9", "km", "time_cost", "6", "min",
-                "0", "second", "ave_pace", "6", "min", "3", "second"), ReportedClips.take());
+        // At 360 s the target report is due and wins over the pace report due at the same time:
+        // 0.998 km is said as 1.00 km.
+        run.run(180, speed);
+        assertEquals(clips("already_run", "1", "point", "0", "0", "km", "time_cost", "6", "min",
+                "0", "second", "ave_pace", "6", "min", "0", "second"), ReportedClips.take());
 
-        // At 540 s the pace of the last segment: 990 m over 361 s.
-        run.run(175, 2.75);
+        // At 540 s the pace of the last segment: 998 m over 361 s.
+        run.run(175, speed);
         assertEquals(Collections.emptyList(), ReportedClips.take());
-        run.run(5, 2.75);
-        assertEquals(clips("current_pace_is", "6", "min", "4", "second", "keep_carryon"),
+        run.run(5, speed);
+        assertEquals(clips("current_pace_is", "6", "min", "1", "second", "keep_carryon"),
                 ReportedClips.take());
 
-        // At 720 s the target report is due again, and again wins over the pace report.
+        // Slowing to 2 m/s. At 720 s the target report is due again and again wins; at 900 s the
+        // pace since 540 s, 720 m over 361 s, is more than 30 s slower than the target.
         run.run(180, 2);
         assertEquals("f_already_run", ReportedClips.take().get(0));
-
-        // Slowing to 2 m/s: at 900 s, 720 m over 361 s is more than 30 s slower than the target.
         run.run(180, 2);
         assertEquals(clips("current_pace_is", "8", "min", "21", "second", "too_slow_hurry_up"),
                 ReportedClips.take());

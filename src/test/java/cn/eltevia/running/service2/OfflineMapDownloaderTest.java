@@ -60,12 +60,12 @@ public class OfflineMapDownloaderTest {
 
         downloader.pauseDownload();
         Phone.idle(1000);
-        int count = events.size();
+        int count = events.events.size();
         assertEquals("下载中", downloader.getCityStatus("绍兴市"));
 
         downloader.downloadCity("绍兴市");
         Phone.idle(100);
-        assertEquals(count + 1, events.size());
+        assertEquals(count + 1, events.events.size());
         assertEquals(reached, events.last().getProgress());
 
         Phone.idle(4000);

@@ -6,9 +6,6 @@ import cn.eltevia.running.common.util.BitmapUtil;
 
 import com.android.volley.toolbox.ImageLoader;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 class ImageSaver implements Runnable {
     final ImageDownloadListener owner;
 
@@ -22,15 +19,9 @@ class ImageSaver implements Runnable {
 
     @Override
     public void run() {
-        String pattern = "\\d{10}";
-        Pattern p = Pattern.compile(pattern);
-        Matcher m = p.matcher(owner.msg.getImgUrl());
-        // The first ten-digit run in the URL becomes both the file name and the upload key. It is
-        // parsed as a double, so 1234567890 turns into "1.23456789E9". No match gives "0.0".
-        double value = 0;
-        if (m.find()) {
-            value = Double.parseDouble(m.group());
-        }
+        // The start time the photo belongs to becomes both the file name and the upload key, in
+        // the form the run's photo path and records use ("1.4567890125E9").
+        double value = Double.parseDouble(owner.owner.activityId);
 
         BitmapUtil.saveBitmap(String.valueOf(value), container.getBitmap(), Bitmap.CompressFormat.JPEG, 100);
 

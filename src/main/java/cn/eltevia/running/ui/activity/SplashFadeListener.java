@@ -19,8 +19,11 @@ class SplashFadeListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // The splash screen moves on only from here, after the fade-out finishes.
-        task.runnable.activity.navigateNext();
+        // The splash screen moves on only from here, after the fade-out finishes; a splash left
+        // with Back meanwhile opens nothing.
+        if (!task.runnable.activity.isFinishing()) {
+            task.runnable.activity.navigateNext();
+        }
     }
 
     @Override

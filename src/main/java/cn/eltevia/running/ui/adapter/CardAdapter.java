@@ -82,14 +82,15 @@ public class CardAdapter extends RecyclerListAdapter<XMActivity> {
             singleCardHolder.mDistanceView.setText(ActivityFormatter.formatKilometers(xmActivity.getDistance()));
             singleCardHolder.mDurationView.setText(ActivityFormatter.formatHourMinuteSecond(xmActivity.getDuration()));
             singleCardHolder.mDateView.setText(ActivityFormatter.formatDate("yyyy-MM-dd HH:mm", DateUtil.toDate(xmActivity.getStartTime())));
-            // Icon precedence is not uploaded, then uploading, then badge, else hidden. Upload
-            // records are keyed by start time as a string.
-            if (!UploadRecords.isActivityUploaded(String.valueOf(xmActivity.getStartTime()))) {
-                singleCardHolder.mUploadImg.setVisibility(View.VISIBLE);
-                singleCardHolder.mUploadImg.setImageResource(R.drawable.ic_unuploaded);
-            } else if (ActivityUploader.getInstance().isUploading(xmActivity)) {
+            // Icon precedence is uploading, then not uploaded, then badge, else hidden: a run is
+            // recorded as uploaded only once its upload ends. Upload records are keyed by start
+            // time as a string.
+            if (ActivityUploader.getInstance().isUploading(xmActivity)) {
                 singleCardHolder.mUploadImg.setVisibility(View.VISIBLE);
                 singleCardHolder.mUploadImg.setImageResource(R.drawable.ic_uploading);
+            } else if (!UploadRecords.isActivityUploaded(String.valueOf(xmActivity.getStartTime()))) {
+                singleCardHolder.mUploadImg.setVisibility(View.VISIBLE);
+                singleCardHolder.mUploadImg.setImageResource(R.drawable.ic_unuploaded);
             } else if (xmActivity.getBadge().getBadgeId() > 0) {
                 singleCardHolder.mUploadImg.setVisibility(View.VISIBLE);
                 singleCardHolder.mUploadImg.setImageResource(R.drawable.tag_badge);

@@ -725,6 +725,9 @@ public class WebPageFragment extends AuthAwareFragment implements PopupMenu.OnMe
 
         @JavascriptInterface
         public void chooseImage(String params) {
+            if (!inWhiteList()) {
+                return;
+            }
             final CommonDialog commonDialog = new CommonDialog(getActivity(), 1);
             commonDialog.setTopText(getString(R.string.take_photo))
                     .setMiddleText(getString(R.string.select_from_gallery))

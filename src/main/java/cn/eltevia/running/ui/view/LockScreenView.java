@@ -120,6 +120,7 @@ public class LockScreenView extends FrameLayout implements View.OnClickListener,
                 startStopAnimation();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 startStopCanceledAnimation();
                 break;
         }

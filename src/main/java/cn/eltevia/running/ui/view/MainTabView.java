@@ -23,7 +23,9 @@ import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.gps.Analytics;
 import cn.eltevia.running.holder.EventCode;
 import cn.eltevia.running.ui.helper.AnimationHelper;
+import cn.eltevia.running.ui.fragment.ComboListFragment;
 import cn.eltevia.running.ui.fragment.ListCardFragment;
+import cn.eltevia.running.ui.fragment.RunnerEventsFragment;
 import cn.eltevia.running.ui.fragment.RunnerRecordFragment;
 import cn.eltevia.running.ui.fragment.SettingFragment;
 
@@ -40,15 +42,15 @@ public class MainTabView extends RevealFrameLayout implements View.OnClickListen
      * mFragments.length, so the other two arrays must be at least that long.
      */
     @SuppressWarnings("rawtypes")
-    private Class[] mFragments = { ListCardFragment.class, RunnerRecordFragment.class,
-            SettingFragment.class};
+    private Class[] mFragments = { ListCardFragment.class, RunnerEventsFragment.class,
+            RunnerRecordFragment.class, ComboListFragment.class, SettingFragment.class};
     /**
      * These labels are also the tab tags. getIndex, getTabItemView and analyticUmeng match on the
      * text, so renaming a label must be done there too.
      */
-    private String[] mTabText = { "成绩", "跑步", "设置" };
-    private int[] mTabImages = { R.drawable.btn_tab_score_selector
-            , R.drawable.tabicon_run, R.drawable.btn_train
+    private String[] mTabText = { "成绩", "活动", "跑步", "训练", "设置" };
+    private int[] mTabImages = { R.drawable.btn_tab_score_selector, R.drawable.btn_tab_events_selector
+            , R.drawable.tabicon_run, R.drawable.btn_train, R.drawable.btn_tab_setting_selector
     };
     private Context mContext;
     private LayoutInflater mLayoutInflater;

@@ -514,7 +514,7 @@ public class VPlayerFragment extends VBaseFragment  {
 
     private void analyticsPauseTraining() {
         Map<String, String> params = new ArrayMap<>();
-        params.put("motionCode", comboViewModel.getCode());
+        params.put("comboCode", comboViewModel.getCode());
         params.put("app", getActivity().getPackageName());
         VPlayer.getAnalytics().onEvent(getActivity(), "PauseTraining", params);
     }

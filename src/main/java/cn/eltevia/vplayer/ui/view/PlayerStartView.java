@@ -30,7 +30,8 @@ import cn.eltevia.vplayer.model.player.BasePlayerMotion;
  * its end the countdown is marked finished and ReadyCompleteEvent is posted, which lets the
  * motion start counting. A countdown that ends while paused posts the event on resume instead.
  * CountDownEvent during a rest belongs to the rest announcement and is ignored. The elapsed-time
- * counter starts at the first finished countdown and stops while paused.
+ * counter starts at the first finished countdown and stops while paused; a pause also stops the
+ * video and the music, and the resume after it starts them again.
  */
 public class PlayerStartView extends RelativeLayout implements ILifecycleView {
 
@@ -236,13 +237,30 @@ public class PlayerStartView extends RelativeLayout implements ILifecycleView {
                 timerRunning = false;
             }
             MusicPlayer.pause();
+            MVideoPlayer videoPlayer = findVideoPlayer();
+            if (videoPlayer != null) {
+                videoPlayer.pauseVideo();
+            }
         } else if (lastStatus == PlayerStatus.STATUS_PAUSE) {
             updateMusicState(true);
+            MVideoPlayer videoPlayer = findVideoPlayer();
+            if (videoPlayer != null) {
+                videoPlayer.resumeVideo();
+            }
         }
         if (status == PlayerStatus.STATUS_START && pendingReady) {
             postReady();
         }
         lastStatus = status;
+    }
+
+    /**
+     * The video of this player, wherever the orientation has put it: the include that places it
+     * gives it the id video_view, and it comes before its own inner VideoView in the tree.
+     */
+    private MVideoPlayer findVideoPlayer() {
+        View view = getRootView().findViewById(R.id.video_view);
+        return view instanceof MVideoPlayer ? (MVideoPlayer) view : null;
     }
 
     @Override

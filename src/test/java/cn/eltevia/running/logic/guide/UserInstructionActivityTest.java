@@ -14,12 +14,11 @@ import cn.eltevia.running.Phone;
 import cn.eltevia.running.R;
 import cn.eltevia.running.gps.AppConstants;
 import cn.eltevia.running.gps.ServerUrls;
-import cn.eltevia.running.ui.activity.SettingActivity;
+import cn.eltevia.running.ui.fragment.SettingsTab;
 import cn.eltevia.running.ui.activity.WebPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -27,16 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The background-run guide as the settings screen opens it: its rows follow the phone type picked
+ * The background-run guide as the home screen's settings tab opens it: its rows follow the phone type picked
  * (the detected one first) and the security apps installed, and each row opens its page.
  */
 @RunWith(AppHost.class)
 public class UserInstructionActivityTest {
 
     private UserInstructionActivity openFromSettings() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        settings.findViewById(R.id.user_guide).performClick();
+        SettingsTab.open().findViewById(R.id.user_guide).performClick();
         Activity next = Phone.launchNext();
         Phone.idle(100);
         return (UserInstructionActivity) next;

@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * WeChat login from the login screen: the WeChat app answers through WXEntryActivity with a code,
@@ -133,6 +135,9 @@ public class LoginFragmentTest {
         Phone.idle(2000);
 
         assertTrue(entry.isFinishing());
+        // no "logging in" spinner, and no login that then fails
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getLatestToast());
         assertFalse(WxLoginManager.getInstance().isLoggedIn());
         assertNull(LoginSteps.nextStarted(null));
     }

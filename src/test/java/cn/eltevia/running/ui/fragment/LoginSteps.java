@@ -20,6 +20,7 @@ import cn.eltevia.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -98,17 +99,38 @@ public final class LoginSteps {
         return controller.get();
     }
 
+    public interface Condition {
+        boolean holds();
+    }
+
     /**
-     * Runs the phone (main looper and real time for the background work) until the app starts an
-     * activity, for at most the given time.
+     * Runs the phone (main looper and real time for the background work) until the condition
+     * holds, for at most the given time.
      */
-    public static void idleUntilStarted(long maxMillis) {
-        for (long done = 0; done < maxMillis; done += 500) {
+    public static void idleUntil(Condition condition, long maxMillis) {
+        for (long done = 0; done < maxMillis && !condition.holds(); done += 500) {
             Phone.idle(500);
-            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
-                return;
-            }
         }
+    }
+
+    /** Runs the phone until the app starts an activity, for at most the given time. */
+    public static void idleUntilStarted(long maxMillis) {
+        idleUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        }, maxMillis);
+    }
+
+    /** Runs the phone until the app shows a toast, for at most the given time. */
+    public static void idleUntilToast(long maxMillis) {
+        idleUntil(new Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        }, maxMillis);
     }
 
     /**

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 
 import cn.eltevia.running.AppHost;
@@ -63,13 +65,14 @@ public class PictureSelectFragmentTest {
         assertEquals(Color.RED, result.getPixel(result.getWidth() - 3, result.getHeight() / 2));
     }
 
-    static File halves(int width, int height, int top, int bottom) throws IOException {
+    private static File halves(int width, int height, int top, int bottom) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                bitmap.setPixel(x, y, y < height / 2 ? top : bottom);
-            }
-        }
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setColor(top);
+        canvas.drawRect(0, 0, width, height / 2, paint);
+        paint.setColor(bottom);
+        canvas.drawRect(0, height / 2, width, height, paint);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked-" + System.nanoTime() + ".png");
         FileOutputStream out = new FileOutputStream(file);
         try {

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -19,20 +19,18 @@ import cn.eltevia.running.AppHost;
 import cn.eltevia.running.Phone;
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.preference.Preferences;
-import cn.eltevia.running.ui.activity.SettingActivity;
 import cn.eltevia.running.ui.view.SettingItem;
 import cn.eltevia.running.ui.view.SlideButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings screen as the home screen's settings button opens it: each switch row stores its
+ * The settings tab of the home screen: each switch row stores its
  * value under the key its readers look up, the offline map of the current city downloads on
  * Wi-Fi with its progress shown and can be removed, and the hidden taps on the version show the
  * step-length records.
@@ -40,11 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppHost.class)
 public class SettingFragmentTest {
 
-    private SettingActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        Phone.idle(0);
-        return activity;
+    private Activity open() {
+        return SettingsTab.open();
     }
 
     private static SlideButton slide(SettingItem row) {
@@ -65,7 +60,7 @@ public class SettingFragmentTest {
 
     @Test
     public void switchRowsStoreTheirValuesWhereTheReadersLook() {
-        SettingActivity activity = open();
+        Activity activity = open();
         SettingItem autoPause = (SettingItem) activity.findViewById(R.id.auto_pause);
         SettingItem upload = (SettingItem) activity.findViewById(R.id.upload_setting);
         SettingItem hotting = (SettingItem) activity.findViewById(R.id.hotting);
@@ -87,7 +82,7 @@ public class SettingFragmentTest {
         assertFalse(Preferences.getBoolean("pref_auto_pause", true));
 
         // The next time the screen opens, the switches show what was stored.
-        SettingActivity again = open();
+        Activity again = open();
         assertFalse(slide((SettingItem) again.findViewById(R.id.auto_pause)).isOn());
         assertTrue(slide((SettingItem) again.findViewById(R.id.upload_setting)).isOn());
         assertFalse(slide((SettingItem) again.findViewById(R.id.hotting)).isOn());
@@ -97,7 +92,7 @@ public class SettingFragmentTest {
     public void offlineMapOfTheCityDownloadsWithProgressAndIsRemoved() {
         Preferences.putString("pref_city_name", "杭州市");
         useWifi(true);
-        SettingActivity activity = open();
+        Activity activity = open();
         View row = activity.findViewById(R.id.offline_map);
         assertEquals("杭州市", text(row, R.id.label));
         assertEquals("未下载", text(row, R.id.label_state));
@@ -132,7 +127,7 @@ public class SettingFragmentTest {
     public void offlineMapDownloadWaitsForWifi() {
         Preferences.putString("pref_city_name", "宁波市");
         useWifi(false);
-        SettingActivity activity = open();
+        Activity activity = open();
         View row = activity.findViewById(R.id.offline_map);
         Dialog before = ShadowDialog.getLatestDialog();
 
@@ -147,7 +142,7 @@ public class SettingFragmentTest {
     @Test
     public void sevenQuickTapsOnTheVersionShowTheStepLengthRecords() {
         Phone.startRemoteProcess();
-        SettingActivity activity = open();
+        Activity activity = open();
         View version = activity.findViewById(R.id.app_name);
         Dialog before = ShadowDialog.getLatestDialog();
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,6 +35,9 @@ import java.util.Collections;
  * and decides the next run's reports.
  */
 @RunWith(AppHost.class)
+// The run's time is Robolectric's clock in the service packages; a sandbox of their own,
+// shared by the voice tests.
+@Config(instrumentedPackages = {"cn.eltevia.running.service", "cn.eltevia.running.service2"})
 public class VoiceSettingFragmentTest {
     private ActivityController<SettingActivity> settings;
     private ActivityController<? extends Activity> voice;

@@ -42,7 +42,9 @@ public class WatermarkViewTest {
                 View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 960);
         view.updateWatermark(new WatermarkRenderer(run), model);
-        Phone.idle(500);
+        for (int waited = 0; view.mWatermarkItems == null && waited < 50; waited++) {
+            Phone.idle(100);
+        }
         view.onResume();
         view.draw(new Canvas(Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888)));
 
