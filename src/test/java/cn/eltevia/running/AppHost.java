@@ -1,5 +1,6 @@
 package cn.eltevia.running;
 
+import cn.eltevia.stubserver.MailServer;
 import cn.eltevia.stubserver.StubServer;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -11,15 +12,19 @@ import java.io.IOException;
 
 /**
  * Runs a test with the app's replacement server up on this machine before the application is
- * created (eltevia.server points the app at it). The server and this class live outside
- * Robolectric's sandboxes, one per JVM, so a test can seed the server and read it back.
+ * created (eltevia.server points the app at it), and the SMTP replacement with the account that
+ * FeedbackEmailTask logs in with (eltevia.smtp points the feedback mail at it). Both servers and
+ * this class live outside Robolectric's sandboxes, one per JVM, so a test can seed them and read
+ * them back.
  */
 public class AppHost extends RobolectricTestRunner {
     private static StubServer server;
+    private static MailServer mailServer;
 
     public AppHost(Class<?> testClass) throws InitializationError {
         super(testClass);
         server();
+        mailServer();
     }
 
     public static synchronized StubServer server() {
@@ -33,6 +38,20 @@ public class AppHost extends RobolectricTestRunner {
             System.setProperty(StubServer.PROPERTY, server.getBaseUrl());
         }
         return server;
+    }
+
+    /** The mail replacement; getMails() gives what the feedback form sent. */
+    public static synchronized MailServer mailServer() {
+        if (mailServer == null) {
+            mailServer = new MailServer("feedback-sender@mail.example", "YOUR_SMTP_PASSWORD");
+            try {
+                mailServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(MailServer.PROPERTY, mailServer.getAddress());
+        }
+        return mailServer;
     }
 
     @Override
