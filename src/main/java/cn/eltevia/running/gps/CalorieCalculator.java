@@ -3,14 +3,13 @@ package cn.eltevia.running.gps;
 import cn.eltevia.running.service2.UserInfoManager;
 
 /**
- * Energy of a walk or run from its distance and time, by the ACSM metabolic equations:
- * oxygen uptake (ml/kg/min) = 3.5 + 0.1 × speed for walking or 0.2 × speed for running (speed in
- * m/min, running from 134 m/min, about 8 km/h), at 5 kcal per litre of oxygen and the user's
- * weight.
+ * Energy of a run from its distance and time, by the ACSM running equation: oxygen uptake
+ * (ml/kg/min) = 3.5 + 0.2 × speed (speed in m/min), at 5 kcal per litre of oxygen and the user's
+ * weight. Taken over the run, that is the resting uptake over the time plus the uptake of the
+ * distance covered, so the energy only grows as the distance and the time grow.
  */
 public class CalorieCalculator {
 
-    private static final double RUNNING_SPEED_M_PER_MIN = 134.0;
     private static final double RESTING_VO2 = 3.5;
     private static final double KCAL_PER_LITRE_O2 = 5.0;
 
@@ -20,8 +19,7 @@ public class CalorieCalculator {
             return 0;
         }
         double minutes = durationS / 60.0;
-        double speed = distanceM / minutes;
-        double vo2 = RESTING_VO2 + (speed >= RUNNING_SPEED_M_PER_MIN ? 0.2 : 0.1) * speed;
-        return vo2 * UserInfoManager.getWeight() * minutes / 1000.0 * KCAL_PER_LITRE_O2;
+        double oxygenMlPerKg = RESTING_VO2 * minutes + 0.2 * distanceM;
+        return oxygenMlPerKg * UserInfoManager.getWeight() / 1000.0 * KCAL_PER_LITRE_O2;
     }
 }

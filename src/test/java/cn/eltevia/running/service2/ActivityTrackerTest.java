@@ -89,6 +89,24 @@ public class ActivityTrackerTest {
     }
 
     @Test
+    public void energyOnlyGrowsWhenAnAutoPauseSlowsTheRun() {
+        RunControl.startRun();
+        for (int i = 0; i < 12; i++) {
+            pass(5000);
+            emit(new ActivityUnit(15, 5, 14, fix(15), 1));
+        }
+        double beforePause = ActivityTracker.getInstance().getCurrentActivity().getCalorie();
+        // An auto pause keeps the clock running, so the average falls to walking speed.
+        ActivityTracker.getInstance().fakePause();
+        pass(60000);
+        emit(new ActivityUnit(5, 5, 14, fix(5), 1));
+
+        XMActivity run = ActivityTracker.getInstance().getCurrentActivity();
+        assertTrue(run.getVelocity() * 60 < 134);
+        assertTrue(run.getCalorie() + " after " + beforePause, run.getCalorie() > beforePause);
+    }
+
+    @Test
     public void aMilestoneEachKilometre() {
         RunControl.startRun();
         // 1 km with fixes, 1.5 km more on steps alone, 30 s each 100 m.
