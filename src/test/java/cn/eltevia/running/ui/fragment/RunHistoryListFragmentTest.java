@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +16,12 @@ import cn.eltevia.running.Phone;
 import cn.eltevia.running.R;
 import cn.eltevia.running.StoredRuns;
 import cn.eltevia.running.common.preference.Preferences;
+import cn.eltevia.running.common.util.ScreenUtil;
 import cn.eltevia.running.database.ActivityDb;
 import cn.eltevia.running.database.LocationDb;
 import cn.eltevia.running.database.MonthlyStatsDb;
+import cn.eltevia.running.gps.RunHelper;
+import cn.eltevia.running.model.XMActivity;
 import cn.eltevia.running.provider.ActivityProviderClient;
 import cn.eltevia.running.ui.activity.DetailActivity;
 import cn.eltevia.running.ui.activity.RunHistoryListActivity;
@@ -30,13 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The run history as the home screen's trend button opens it: stored runs as bars, the header
- * giving the month of the first bar in view, a tap opening that run's report.
+ * The run history as the home screen's trend button opens it: stored runs as bars of one width
+ * whatever their pictures, the header giving the month of the first bar in view, a tap opening
+ * that run's report.
  */
 @RunWith(AppHost.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -87,13 +96,32 @@ public class RunHistoryListFragmentTest {
         }
     }
 
+    /** The picture a report leaves for each stored run, far wider than a bar. */
+    private static void givePictures() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(1104, 600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        for (XMActivity run : ActivityProviderClient.getAllActivities()) {
+            File file = new File(RunHelper.getActivityFilePath(run));
+            file.getParentFile().mkdirs();
+            FileOutputStream out = new FileOutputStream(file);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void runsShowAsBarsByMonthAndATapOpensTheReport() throws Exception {
         storeSpringRuns();
+        givePictures();
         RunHistoryListActivity activity = open().get();
 
         RecyclerView bars = (RecyclerView) activity.findViewById(R.id.recycler_run_history);
         assertEquals(17, bars.getAdapter().getItemCount());
+        // Each bar keeps its 48dp whatever its picture.
+        for (int i = 0; i < bars.getChildCount(); i++) {
+            assertEquals(ScreenUtil.dipToPx(activity, 48), bars.getChildAt(i).getWidth());
+        }
         assertEquals("2016年03月", text(activity, R.id.tv_run_history_month));
         assertEquals("本月共跑 8 次", text(activity, R.id.tv_run_history_month_times));
         assertEquals("本月总量 36.00 公里", text(activity, R.id.tv_run_history_month_total));
