@@ -134,7 +134,7 @@ public class SettingFragmentTest {
         row.performClick();
         Phone.idle(1000);
 
-        assertEquals(activity.getString(R.string.download_with_wifi), ShadowToast.getTextOfLatestToast());
+        assertEquals("请连接 WiFi 后再下载", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals("未下载", text(row, R.id.label_state));
     }
