@@ -65,18 +65,26 @@ public class WebResourceCache {
 
         // Download the file
         InputStream stream = urlc.getInputStream();
-
-        // openFileOutput writes into getFilesDir(), the same directory loadResponse looks in
-        // through cacheDir.
-        FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
-
-        int next = -1;
-        while ((next = stream.read()) != -1) {
-            fos.write(next);
+        boolean complete = false;
+        try {
+            // openFileOutput writes into getFilesDir(), the same directory loadResponse looks in
+            // through cacheDir.
+            FileOutputStream fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
+            try {
+                int next = -1;
+                while ((next = stream.read()) != -1) {
+                    fos.write(next);
+                }
+            } finally {
+                fos.close();
+            }
+            complete = true;
+        } finally {
+            if (!complete) {
+                context.deleteFile(filename);
+            }
+            stream.close();
         }
-
-        stream.close();
-        fos.close();
 
         // Store content type of file locally so it's served correctly to callers of loadResponse()
         saveContentType(filename, urlc.getContentType());
