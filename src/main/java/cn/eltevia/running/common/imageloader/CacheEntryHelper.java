@@ -18,7 +18,7 @@ public class CacheEntryHelper {
                 entry.responseHeaders = response.headers;
 
             } else if (entry.isExpired()) {
-                entry.softTtl = isNonNonexistent ? System.currentTimeMillis() + requestTime : requestTime + getCacheTtl();
+                entry.softTtl = requestTime + getCacheTtl();
                 entry.ttl = entry.softTtl;
             }
         }
