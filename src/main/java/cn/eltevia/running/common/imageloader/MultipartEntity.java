@@ -142,7 +142,7 @@ public class MultipartEntity implements HttpEntity {
     @Override
     public long getContentLength() {
         // Copies the whole buffer on every call.
-        return out.toByteArray().length;
+        return out.toByteArray().length + ("--" + boundary + "--" + CRLF).getBytes().length;
     }
 
     @Override
@@ -167,11 +167,11 @@ public class MultipartEntity implements HttpEntity {
 
     @Override
     public void writeTo(final OutputStream outstream) throws IOException {
-        // Each call appends another closing delimiter to the shared buffer, so the entity should
-        // be written only once.
+        // The closing delimiter follows the buffer and is not added to it, so each call writes
+        // the same body.
         final String endString = "--" + boundary + "--" + CRLF;
-        out.write(endString.getBytes());
         outstream.write(out.toByteArray());
+        outstream.write(endString.getBytes());
     }
 
     @Override
