@@ -25,6 +25,7 @@ public class MultipartRequest extends Request<String> {
      * Starts empty, so only headers added with setHeader are sent.
      */
     Map<String, String> headers = new HashMap<String, String>();
+    private byte[] body;
 
     @Override
     protected void deliverResponse(String response) {
@@ -58,15 +59,18 @@ public class MultipartRequest extends Request<String> {
 
     @Override
     public byte[] getBody() {
+        if (body != null) {
+            return body;
+        }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
-            // writeTo appends the closing delimiter to the entity buffer, so each call to getBody
-            // adds it again.
+            // The body is built once and reused by later calls to getBody.
             entity.writeTo(bos);
         } catch (IOException e) {
             Log.e("", "IOException writing to ByteArrayOutputStream");
         }
-        return bos.toByteArray();
+        body = bos.toByteArray();
+        return body;
     }
 
     @Override
