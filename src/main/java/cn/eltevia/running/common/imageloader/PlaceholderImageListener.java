@@ -24,6 +24,10 @@ final class PlaceholderImageListener implements ImageLoader.ImageListener {
 
     @Override
     public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-        this.targetView.setImageBitmap(response.getBitmap());
+        if (response.getBitmap() != null) {
+            this.targetView.setImageBitmap(response.getBitmap());
+        } else {
+            this.targetView.setImageDrawable(this.placeholder);
+        }
     }
 }
