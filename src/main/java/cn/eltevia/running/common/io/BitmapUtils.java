@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class BitmapUtils {
 
@@ -15,10 +16,18 @@ public class BitmapUtils {
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(options.path);
+            bitmap.compress(options.format, options.quality, stream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        bitmap.compress(options.format, options.quality, stream);
     }
 
     public static class CompressOptions {
