@@ -60,7 +60,8 @@ public class DeflateUtils
 	{
 		// The wrapper is finished but not closed, so the caller's stream stays open and remains
 		// the caller's to close.
-		DeflaterOutputStream dos = new DeflaterOutputStream(os);
+		Deflater deflater = new Deflater();
+		DeflaterOutputStream dos = new DeflaterOutputStream(os, deflater);
 		try
 		{
 			dos.write(bytes, 0, bytes.length);
@@ -70,6 +71,10 @@ public class DeflateUtils
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			deflater.end();
 		}
 	}
 
@@ -91,6 +96,10 @@ public class DeflateUtils
 			while (!inflater.finished())
 			{
 				int i = inflater.inflate(buf);
+				if (i == 0 && !inflater.finished() && (inflater.needsInput() || inflater.needsDictionary()))
+				{
+					throw new IOException("Incomplete compressed data");
+				}
 				baos.write(buf, 0, i);
 			}
 			bytes = baos.toByteArray();
@@ -118,7 +127,8 @@ public class DeflateUtils
 	public static byte[] inflateStream(InputStream inputStream)
 	{
 		// The caller's stream is never closed here.
-		InflaterInputStream iis = new InflaterInputStream(inputStream);
+		Inflater inflater = new Inflater();
+		InflaterInputStream iis = new InflaterInputStream(inputStream, inflater);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
 		try
 		{
@@ -132,6 +142,11 @@ public class DeflateUtils
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		}
+		finally
+		{
+			inflater.end();
 		}
 		return baos.toByteArray();
 	}
