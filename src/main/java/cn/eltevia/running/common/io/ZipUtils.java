@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,6 +59,7 @@ public class ZipUtils {
                     out);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return out.toByteArray();
     }
@@ -66,6 +68,7 @@ public class ZipUtils {
     public static void unzip(String zipFilepath, String zipFolder) throws Exception {
         // 先指定压缩档
         ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFilepath));
+        try {
         ZipEntry entry = null;
         // 读取压缩档(zipFilepath)里的东西
         while ((entry = zin.getNextEntry()) != null) {
@@ -82,10 +85,12 @@ public class ZipUtils {
             } else {
                 // 如果是档案的话，则建档
                 File file = resolveEntry(zipFolder, zipEntryName);
+                file.getParentFile().mkdirs();
                 // 建立档案
                 file.createNewFile();
                 // 将档案内容写入
                 FileOutputStream fout = new FileOutputStream(file);
+                try {
                 byte[] buf = new byte[1024];
                 int readLen = 0;
                 // read returns -1 at the end of the current entry, not of the whole archive.
@@ -94,10 +99,14 @@ public class ZipUtils {
                     fout.flush();
 
                 }
+                } finally {
                 fout.close();
+                }
             }
         }
-        zin.close();
+        } finally {
+            zin.close();
+        }
     }
 
     /**
@@ -118,10 +127,13 @@ public class ZipUtils {
     //调用压缩文件的方法
     public static void zip(String srcFilepath, String zipFilepath) throws Exception {
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFilepath));
-        File file = new File(srcFilepath);
-        zipRecursive(file.getParent() + File.separator, file.getName(), out);
-        out.finish();
-        out.close();
+        try {
+            File file = new File(srcFilepath);
+            zipRecursive(file.getParent() + File.separator, file.getName(), out);
+            out.finish();
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -133,11 +145,15 @@ public class ZipUtils {
             if (file.isFile()) {
                 ZipEntry entry = new ZipEntry(relPath);
                 FileInputStream is = new FileInputStream(file);
+                try {
                 out.putNextEntry(entry);
                 byte[] buffer = new byte[4096];
                 int bytesRead = 0;
                 while ((bytesRead = is.read(buffer)) != -1) {
                     out.write(buffer, 0, bytesRead);
+                }
+                } finally {
+                    is.close();
                 }
                 out.closeEntry();
             } else {
@@ -161,8 +177,17 @@ public class ZipUtils {
      */
     public static InputStream openEntry(String filePath, String entryPath) throws Exception {
         // The ZipFile stays open while the returned stream is in use.
-        ZipFile file = new ZipFile(filePath);
-        return file.getInputStream(file.getEntry(entryPath));
+        final ZipFile file = new ZipFile(filePath);
+        return new FilterInputStream(file.getInputStream(file.getEntry(entryPath))) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    file.close();
+                }
+            }
+        };
     }
 
     /**
@@ -177,6 +202,7 @@ public class ZipUtils {
         List<File> files = new ArrayList<>();
         // 先指定压缩档
         ZipInputStream zin = new ZipInputStream(new FileInputStream(filePath));
+        try {
         ZipEntry entry = null;
         // 读取压缩档(filePath)里的东西
         while ((entry = zin.getNextEntry()) != null) {
@@ -196,7 +222,9 @@ public class ZipUtils {
                 }
             }
         }
-        zin.close();
+        } finally {
+            zin.close();
+        }
         return files;
     }
 
