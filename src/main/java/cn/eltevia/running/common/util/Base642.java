@@ -110,7 +110,7 @@ public class Base642 {
                 i3 = (byte) 65;
             }
 
-            if (i0 > 127 || i1 > 127 || i2 > 127 || i3 > 127) {
+            if (i0 < 0 || i1 < 0 || i2 < 0 || i3 < 0) {
                 throw new IllegalArgumentException("Illegal character in Base64 encoded data.");
             }
 
