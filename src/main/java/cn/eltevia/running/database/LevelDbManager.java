@@ -53,11 +53,18 @@ abstract class LevelDbManager {
                 db.open();
             }
         } catch (IOException e) {
-            // On an IOException the LOCK file is removed and open() calls itself again.
+            // On an IOException the LOCK file is removed and opening is tried once more.
             e.printStackTrace();
             // remove the LOCK file and try opening again
             new File(basePath + File.separator + getDbName() + File.separator + "LOCK").delete();
-            open();
+            try {
+                if (db.isClosed()) {
+                    createLockFile();
+                    db.open();
+                }
+            } catch (IOException retryError) {
+                retryError.printStackTrace();
+            }
         }
     }
 
