@@ -8,6 +8,7 @@ import cn.eltevia.running.common.preference.Preferences;
 import cn.eltevia.running.common.util.FileUtil;
 import cn.eltevia.running.logic.sync.UploadRecords;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,8 +47,10 @@ public class AssetCopier {
      */
     private static void copyImageAsset(Context context, String assetName, String targetName) {
         AssetManager assetManager = context.getAssets();
+        InputStream stream = null;
+        FileOutputStream os = null;
         try {
-            InputStream stream = assetManager.open("image" + File.separator + assetName);
+            stream = assetManager.open("image" + File.separator + assetName);
             byte[] buffer = new byte[stream.available()];
             stream.read(buffer);
             stream.close();
@@ -57,11 +60,14 @@ public class AssetCopier {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream os = new FileOutputStream(file);
+            os = new FileOutputStream(file);
             os.write(buffer);
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(stream);
+            closeQuietly(os);
         }
     }
 
@@ -116,12 +122,14 @@ public class AssetCopier {
      */
     private static void copyAssetDir(Context context, String dirName, String targetDir) {
         AssetManager assetManager = context.getAssets();
+        InputStream stream = null;
+        FileOutputStream os = null;
         try {
             String[] files = assetManager.list(dirName);
 
             for (String fileName : files) {
 
-                InputStream stream = assetManager.open(dirName + File.separator + fileName);
+                stream = assetManager.open(dirName + File.separator + fileName);
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
                 stream.close();
@@ -133,12 +141,25 @@ public class AssetCopier {
                     file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
-                FileOutputStream os = new FileOutputStream(file);
+                os = new FileOutputStream(file);
                 os.write(buffer);
                 os.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(stream);
+            closeQuietly(os);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignore) {
         }
     }
 
@@ -148,13 +169,14 @@ public class AssetCopier {
      */
     private static void copyNestedAssetDir(Context context, String dirName, String targetDir) {
         AssetManager assetManager = context.getAssets();
-
+        InputStream stream = null;
+        FileOutputStream os = null;
         try {
             String[] files = assetManager.list(dirName);
 
             for (String fileName : files) {
 
-                InputStream stream = assetManager.open(dirName + File.separator + fileName);
+                stream = assetManager.open(dirName + File.separator + fileName);
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
                 stream.close();
@@ -163,12 +185,15 @@ public class AssetCopier {
                     file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
-                FileOutputStream os = new FileOutputStream(file);
+                os = new FileOutputStream(file);
                 os.write(buffer);
                 os.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(stream);
+            closeQuietly(os);
         }
 
     }
@@ -177,6 +202,7 @@ public class AssetCopier {
      * Closes the given stream and overwrites the file. Any IOException is dropped silently.
      */
     public static void writeStreamToFile(InputStream stream, File file) {
+        FileOutputStream os = null;
         try {
             byte[] buffer = new byte[stream.available()];
             stream.read(buffer);
@@ -185,10 +211,13 @@ public class AssetCopier {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream os = new FileOutputStream(file);
+            os = new FileOutputStream(file);
             os.write(buffer);
             os.close();
         } catch (IOException ignore) {
+        } finally {
+            closeQuietly(stream);
+            closeQuietly(os);
         }
     }
 
