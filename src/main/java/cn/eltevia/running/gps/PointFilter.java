@@ -34,9 +34,9 @@ public class PointFilter<T> {
 
     public boolean shouldKeep(T previousPoint, T point) {
         assert (point != null);
-        // Points with both coordinates below 0.01 degrees, such as a 0,0 fix, are dropped before
-        // any other check.
-        if (accessor.getLatitude(point) < 0.01 && accessor.getLongitude(point) < 0.01) {
+        // Points with both coordinates within 0.01 degrees of zero, such as a 0,0 fix, are dropped
+        // before any other check.
+        if (Math.abs(accessor.getLatitude(point)) < 0.01 && Math.abs(accessor.getLongitude(point)) < 0.01) {
             return false;
         }
 

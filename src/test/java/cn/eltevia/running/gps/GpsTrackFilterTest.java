@@ -74,4 +74,14 @@ public class GpsTrackFilterTest {
         assertEquals(1, track.size());
         assertSame(first, track.get(0));
     }
+
+    @Test
+    public void aFixSouthAndWestOfZeroIsKept() {
+        XMLocation santiago = new XMLocation(-33.45, -70.66, 5f, 1000, 0f, 0);
+
+        List<XMLocation> track = GpsTrackFilter.filterTrack(Arrays.asList(santiago));
+
+        assertEquals(1, track.size());
+        assertSame(santiago, track.get(0));
+    }
 }
