@@ -87,14 +87,14 @@ public class ServerUrls {
     public static String getPhoneVerifyUrl(String phone) {
         final String uid = UserInfoManager.getUid();
         final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
-        final String url = String.format(phoneVerifyUrl, uid, pc, phone);
+        final String url = String.format(phoneVerifyUrl, uid, pc, Uri.encode(phone));
         return url;
     }
 
     public static String getBindPhoneUrl(String phone, String verifyCode) {
         final String uid = UserInfoManager.getUid();
         final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
-        final String url = String.format(bindPhoneUrl, uid, pc, phone, verifyCode);
+        final String url = String.format(bindPhoneUrl, uid, pc, Uri.encode(phone), verifyCode);
         return url;
     }
 
@@ -135,7 +135,7 @@ public class ServerUrls {
     }
 
     public static String getTrainShareUrl(String username, int count, String headImage, String codeList) {
-        final String url = String.format(trainShareUrl, headImage, username, count, codeList);
+        final String url = String.format(trainShareUrl, Uri.encode(headImage), Uri.encode(username), count, Uri.encode(codeList));
         return url;
     }
 }
