@@ -43,9 +43,9 @@ public class DistanceFilter implements LocationFilter {
 
 
             distance = calculator.distanceMeters(curLocation.getLongitude(), curLocation.getLatitude(), prevLocation.getLongitude(), prevLocation.getLatitude());
-            // The interval is cut to whole seconds before dividing. For example, 10 m over 4500 ms
-            // gives 10 / 4 = 2.5 m/s.
-            speed = distance / ((curLocation.getTime() - prevLocation.getTime()) / 1000);
+            // The interval is converted to fractional seconds before dividing. For example, 10 m over
+            // 4500 ms gives 10 / 4.5 = 2.22 m/s.
+            speed = distance / ((curLocation.getTime() - prevLocation.getTime()) / 1000.0);
 
             maxDistance = Math.max(maxDistance, distance);
             minDistance = Math.min(minDistance, distance);
