@@ -249,7 +249,10 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
       textureIds[0] = TextureHelper.loadBitmapTexture(sourceBitmap);
     }
     // Slots 1 to 3 get defaults that filters may replace. Marking textures dirty makes the next
-    // frame run the filter's loads against this new context.
+    // frame run the filter's loads against this new context. Names from a lost context mean
+    // nothing in this one, so slots 4 and 5 go back to 0.
+    textureIds[4] = 0;
+    textureIds[5] = 0;
     textureIds[1] = TextureHelper.loadResourceTexture(context, R.drawable.blackboard512);
     textureIds[2] = TextureHelper.loadResourceTexture(context, R.drawable.overla_map);
     textureIds[3] = TextureHelper.loadResourceTexture(context, R.drawable.vignette_map);
@@ -428,58 +431,58 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
       texturesDirty = false;
       switch (filterType) {
         case AMARO:
-          textureIds[1] = TextureHelper.loadResourceTexture(context, R.drawable.blackboard512);
-          textureIds[2] = TextureHelper.loadResourceTexture(context, R.drawable.overla_map);
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.amaro_map);
+          replaceTexture(1, R.drawable.blackboard512);
+          replaceTexture(2, R.drawable.overla_map);
+          replaceTexture(4, R.drawable.amaro_map);
           break;
         case BRANNAN:
-          textureIds[1] = TextureHelper.loadResourceTexture(context, R.drawable.brannan_process);
-          textureIds[2] = TextureHelper.loadResourceTexture(context, R.drawable.brannan_blowout);
-          textureIds[3] = TextureHelper.loadResourceTexture(context, R.drawable.brannan_contrast);
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.brannan_luma);
-          textureIds[5] = TextureHelper.loadResourceTexture(context, R.drawable.brannan_screen);
+          replaceTexture(1, R.drawable.brannan_process);
+          replaceTexture(2, R.drawable.brannan_blowout);
+          replaceTexture(3, R.drawable.brannan_contrast);
+          replaceTexture(4, R.drawable.brannan_luma);
+          replaceTexture(5, R.drawable.brannan_screen);
           break;
         case EARLYBIRD:
-          textureIds[1] = TextureHelper.loadResourceTexture(context, R.drawable.earlybird_curves);
-          textureIds[2] = TextureHelper.loadResourceTexture(context, R.drawable.earlybird_overlay_map);
-          textureIds[3] = TextureHelper.loadResourceTexture(context, R.drawable.vignette_map);
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.earlybird_blowout);
-          textureIds[5] = TextureHelper.loadResourceTexture(context, R.drawable.earlybird_map);
+          replaceTexture(1, R.drawable.earlybird_curves);
+          replaceTexture(2, R.drawable.earlybird_overlay_map);
+          replaceTexture(3, R.drawable.vignette_map);
+          replaceTexture(4, R.drawable.earlybird_blowout);
+          replaceTexture(5, R.drawable.earlybird_map);
           break;
         case HUDSON:
-          textureIds[5] = TextureHelper.loadResourceTexture(context, R.drawable.hudson_background256);
-          textureIds[2] = TextureHelper.loadResourceTexture(context, R.drawable.overla_map);
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.hudson_map);
+          replaceTexture(5, R.drawable.hudson_background256);
+          replaceTexture(2, R.drawable.overla_map);
+          replaceTexture(4, R.drawable.hudson_map);
           break;
         case INKWELL:
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.inkwell_map);
+          replaceTexture(4, R.drawable.inkwell_map);
           break;
         case LOMO:
-          textureIds[3] = TextureHelper.loadResourceTexture(context, R.drawable.vignette_map);
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.lomo_map);
+          replaceTexture(3, R.drawable.vignette_map);
+          replaceTexture(4, R.drawable.lomo_map);
           break;
         case LORDKELVIN:
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.kelvin_map);
+          replaceTexture(4, R.drawable.kelvin_map);
           break;
         case VALENCIA:
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.valencia_map);
-          textureIds[5] = TextureHelper.loadResourceTexture(context, R.drawable.valencia_gradient_map);
+          replaceTexture(4, R.drawable.valencia_map);
+          replaceTexture(5, R.drawable.valencia_gradient_map);
           break;
         case WALDEN:
-          textureIds[3] = TextureHelper.loadResourceTexture(context, R.drawable.vignette_map);
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.walden_map);
+          replaceTexture(3, R.drawable.vignette_map);
+          replaceTexture(4, R.drawable.walden_map);
           break;
         case XPRO:
-          textureIds[3] = TextureHelper.loadResourceTexture(context, R.drawable.vignette_map);
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.xpro_map);
+          replaceTexture(3, R.drawable.vignette_map);
+          replaceTexture(4, R.drawable.xpro_map);
           break;
         case RISE:
-          textureIds[1] = TextureHelper.loadResourceTexture(context, R.drawable.blackboard512);
-          textureIds[2] = TextureHelper.loadResourceTexture(context, R.drawable.overla_map);
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.rise_map);
+          replaceTexture(1, R.drawable.blackboard512);
+          replaceTexture(2, R.drawable.overla_map);
+          replaceTexture(4, R.drawable.rise_map);
           break;
         case NASHVILLE:
-          textureIds[4] = TextureHelper.loadResourceTexture(context, R.drawable.nashville_map);
+          replaceTexture(4, R.drawable.nashville_map);
           break;
         case ORIGIN:
         default:
@@ -487,6 +490,16 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
 
       }
     }
+  }
+
+  /**
+   * Deletes the texture held in the slot, if any, and loads the resource into it.
+   */
+  private void replaceTexture(int slot, int resId) {
+    if (textureIds[slot] != 0) {
+      GLES20.glDeleteTextures(1, textureIds, slot);
+    }
+    textureIds[slot] = TextureHelper.loadResourceTexture(context, resId);
   }
 
   /**
