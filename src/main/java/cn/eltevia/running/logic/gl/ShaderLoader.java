@@ -33,6 +33,16 @@ public class ShaderLoader {
         {
             return null;
         }
+        finally
+        {
+            try
+            {
+                bufferedReader.close();
+            }
+            catch (IOException ignored)
+            {
+            }
+        }
 
         return body.toString();
     }
