@@ -17,30 +17,33 @@ class ActivityDataSaver implements Runnable {
 
     @Override
     public void run() {
-        byte[] inflated = DeflateUtils.inflate(result);
-        XMActivity activity = new XMActivity().initWithNetworkData(inflated);
+        try {
+            byte[] inflated = DeflateUtils.inflate(result);
+            XMActivity activity = new XMActivity().initWithNetworkData(inflated);
 
-        // Mark activity with uploaded flag.
-        final double startTime = activity.getStartTime();
-        // The upload record key is the start time as text, not the requested id.
-        String activityId = String.valueOf(startTime);
-        UploadRecords.markActivityUploaded(activityId);
+            // Mark activity with uploaded flag.
+            final double startTime = activity.getStartTime();
+            // The upload record key is the start time as text, not the requested id.
+            String activityId = String.valueOf(startTime);
+            UploadRecords.markActivityUploaded(activityId);
 
-        Logger.log(SyncManager.TAG, " download data : " + activity);
+            Logger.log(SyncManager.TAG, " download data : " + activity);
 
-        ActivityProviderClient.insertActivity(activity);
+            ActivityProviderClient.insertActivity(activity);
 
-        listener.owner.saveLocations(activity);
+            listener.owner.saveLocations(activity);
+        } finally {
+            // The activity and its locations are stored before the id leaves the pending set, so
+            // completion fires only after the data is saved; if saving fails the id still leaves
+            // the set, so completion is still signalled. Removal uses the requested id, which is
+            // what the set holds.
+            listener.owner.removePendingActivity(listener.activityId);
 
-        // The activity and its locations are stored before the id leaves the pending set, so
-        // completion fires only after the data is saved. Removal uses the requested id, which is
-        // what the set holds.
-        listener.owner.removePendingActivity(listener.activityId);
+            if (listener.owner.isAllDownloaded()) {
+                Logger.d("Lark", " download completed ....");
 
-        if (listener.owner.isAllDownloaded()) {
-            Logger.d("Lark", " download completed ....");
-
-            listener.owner.notifyComplete(listener.callback);
+                listener.owner.notifyComplete(listener.callback);
+            }
         }
     }
 
