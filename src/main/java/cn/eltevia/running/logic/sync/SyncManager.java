@@ -176,10 +176,12 @@ public class SyncManager {
     public void downloadActivities(List<String> activityIds, Callback callback) {
 
         // record for download complete condition checking.
-        pendingActivityIds = new HashSet<String>(activityIds);
-        // Both sets are filled before any request is sent, so no listener can remove an id before
-        // it is recorded. An empty list sends nothing and never calls the callback.
-        pendingImageIds = new HashSet<String>(activityIds);
+        synchronized (lock) {
+            pendingActivityIds = new HashSet<String>(activityIds);
+            // Both sets are filled before any request is sent, so no listener can remove an id before
+            // it is recorded. An empty list sends nothing and never calls the callback.
+            pendingImageIds = new HashSet<String>(activityIds);
+        }
 
         for (String id : activityIds) {
             downloadActivity(id, callback);
@@ -217,11 +219,15 @@ public class SyncManager {
      */
     public boolean isAllDownloaded() {
         // Only activity data counts toward completion; pending images are not checked here.
-        return pendingActivityIds.isEmpty();
+        synchronized (lock) {
+            return pendingActivityIds.isEmpty();
+        }
     }
 
     public boolean hasPendingActivities() {
-        return !pendingActivityIds.isEmpty();
+        synchronized (lock) {
+            return !pendingActivityIds.isEmpty();
+        }
     }
 
     /**
