@@ -10,6 +10,7 @@ import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.preference.Preferences;
 import cn.eltevia.running.holder.StatusHolder;
 import cn.eltevia.running.logic.RunningSteward.State;
+import cn.eltevia.running.logic.tts.MediaManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Voice reports during a recorded run: RunnerService hands each update of the run to its
@@ -106,6 +108,19 @@ public class ReportDispatcherTest {
         run.run(180, 2);
         assertEquals(clips("current_pace_is", "8", "min", "21", "second", "too_slow_hurry_up"),
                 ReportedClips.take());
+    }
+
+    @Test
+    public void targetReportSaysTheDecimalsWhereTheLocaleWritesAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MediaManager.getInstance().reportTargetPace(1.5, 0, 9, 0, 0, 6, 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(clips("already_run", "1", "point", "5", "0", "km", "time_cost", "9", "min",
+                "0", "second", "ave_pace", "6", "min", "0", "second"), ReportedClips.take());
     }
 
     @Test

@@ -9,6 +9,7 @@ import cn.eltevia.running.common.log.Logger;
 import cn.eltevia.running.common.util.AudioFocusHelper;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class MediaManager {
     private static MediaManager sInstance;
@@ -118,7 +119,7 @@ public class MediaManager {
         // its whole part is not cut to 0
         dis = Math.round(dis * 100) / 100.0;
         enqueueKeys(splitDistanceKeys((int) dis));
-        String disStr = String.format("%.2f", dis);
+        String disStr = String.format(Locale.US, "%.2f", dis);
         String decimal = disStr.substring(disStr.indexOf(".") + 1);
 
         if (decimal != null && decimal.length() == 2) {
@@ -289,7 +290,9 @@ public class MediaManager {
                 keys.add(Integer.toString(devide));
             }
 
-            keys.add(Integer.toString(num - devide));
+            if (devide == 0 || num > devide) {
+                keys.add(Integer.toString(num - devide));
+            }
         }
 
         return keys;
