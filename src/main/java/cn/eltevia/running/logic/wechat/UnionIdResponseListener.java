@@ -2,8 +2,10 @@ package cn.eltevia.running.logic.wechat;
 
 import android.text.TextUtils;
 
+import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.common.log.Logger;
 import cn.eltevia.running.gps.JsonUtil;
+import cn.eltevia.running.holder.ModeHolder;
 import cn.eltevia.running.model.WXUnionId;
 
 import com.android.volley.Response;
@@ -28,6 +30,11 @@ class UnionIdResponseListener implements Response.Listener {
 
         if (!TextUtils.isEmpty(result)) {
             WXUnionId wxUnionId = JsonUtil.fromJson(result, WXUnionId.class);
+            if (wxUnionId == null || TextUtils.isEmpty(wxUnionId.unionid)) {
+                Logger.log(WxLoginManager.TAG, "getUnionIdByToken failed " + result);
+                AppContext.getEventBus().post(new ModeHolder(1));
+                return;
+            }
             parent.manager.saveWxProfile(wxUnionId);
             parent.manager.postWxLogin(openid, wxUnionId.unionid, accessToken);
         }
