@@ -23,14 +23,14 @@ public class CenterMsg implements Serializable {
     /**
      * Nested types are static, so they can be created without an enclosing CenterMsg.
      */
-    public static class RetEntity {
+    public static class RetEntity implements Serializable {
         private List<MessageEntity> message;
 
         public List<MessageEntity> getMessage() {
             return message;
         }
 
-        public static class MessageEntity {
+        public static class MessageEntity implements Serializable {
             private String describe;
             private String image;
             /**
