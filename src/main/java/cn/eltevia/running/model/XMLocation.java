@@ -117,15 +117,15 @@ public class XMLocation implements Parcelable, IPbSerialize {
     location.setAccuracy(getAccuracy());
     location.setLatitude(getLatitude());
     location.setLongitude(getLongitude());
-    // The cast applies before the multiply, so the fraction of a second is dropped: 12.7 s becomes
-    // 12,000 ms. Altitude is not copied to the Location.
-    location.setTime((long) getTimestamp() * 1000);
+    // The multiply applies before the cast, so the fraction of a second is kept: 12.7 s becomes
+    // 12,700 ms. Altitude is not copied to the Location.
+    location.setTime((long) (getTimestamp() * 1000));
     location.setSpeed(getSpeed());
     return location;
   }
 
   /**
-   * Altitude is not written here or in data(), so a protobuf round trip loses it.
+   * Altitude is written here and in data(), so a protobuf round trip keeps it.
    */
   public PBLocation toPBLocation() {
     final PBLocation.Builder builder = PBLocation.newBuilder();
@@ -134,11 +134,12 @@ public class XMLocation implements Parcelable, IPbSerialize {
     builder.setHorizontalAccuracy(accuracy);
     builder.setTimestamp(timestamp);
     builder.setSpeed(speed);
+    builder.setAltitude(altitude);
     return builder.build();
   }
 
   /**
-   * Same message as toPBLocation, returned as bytes; altitude is left out.
+   * Same message as toPBLocation, returned as bytes; altitude is included.
    */
   @Override
   public byte[] data() {
@@ -148,11 +149,12 @@ public class XMLocation implements Parcelable, IPbSerialize {
     builder.setHorizontalAccuracy(accuracy);
     builder.setTimestamp(timestamp);
     builder.setSpeed(speed);
+    builder.setAltitude(altitude);
     return builder.build().toByteArray();
   }
 
   /**
-   * altitude is not read, so it keeps its previous value. On a parse failure nothing changes.
+   * altitude is read as well. On a parse failure nothing changes.
    */
   @Override
   public XMLocation initWithData(byte[] rawData) {
@@ -163,6 +165,7 @@ public class XMLocation implements Parcelable, IPbSerialize {
       timestamp = pbLocation.getTimestamp();
       accuracy = (float) pbLocation.getHorizontalAccuracy();
       speed = (float) pbLocation.getSpeed();
+      altitude = pbLocation.getAltitude();
     } catch (InvalidProtocolBufferException e) {
       e.printStackTrace();
     }
@@ -190,7 +193,7 @@ public class XMLocation implements Parcelable, IPbSerialize {
   }
 
   /**
-   * The order must match the Parcel constructor. Unlike the protobuf form, the parcel keeps
+   * The order must match the Parcel constructor. Like the protobuf form, the parcel keeps
    * altitude.
    */
   @Override

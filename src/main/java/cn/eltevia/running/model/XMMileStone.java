@@ -48,8 +48,7 @@ public class XMMileStone implements Parcelable {
   }
 
   /**
-   * Same message as toPBMileStone, returned as bytes. A null location is left out, and
-   * XMLocation's protobuf form drops altitude.
+   * Same message as toPBMileStone, returned as bytes. A null location is left out.
    */
   public byte[] data() {
     PBMilestone.Builder builder = PBMilestone.newBuilder();

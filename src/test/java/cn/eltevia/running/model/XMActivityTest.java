@@ -63,4 +63,11 @@ public class XMActivityTest {
         assertEquals(PBActivity.ActivityMode.kActivityModePace, parsed.getMode());
         assertEquals(360, parsed.getTarget());
     }
+
+    @Test
+    public void locationKeepsItsAltitudeThroughItsStoredBytes() {
+        XMLocation fix = new XMLocation(39.9, 116.3, 5f, 1456789013.0, 2.5f, 43.5);
+
+        assertEquals(43.5, new XMLocation(fix.data()).getAltitude(), 0);
+    }
 }
