@@ -67,11 +67,13 @@ public class PopCheckService extends IntentService {
 
             // Only one reward is held. A later blocked reward replaces an earlier one, and a shown
             // reward clears it.
-            if (! isTopActivityExcluded()) {
-                TaskExecutor.postToMain(new ShowRewardTask(this, reward));
-                pendingReward = null;
-            } else {
-                pendingReward = reward;
+            synchronized (PopCheckService.class) {
+                if (! isTopActivityExcluded()) {
+                    TaskExecutor.postToMain(new ShowRewardTask(this, reward));
+                    pendingReward = null;
+                } else {
+                    pendingReward = reward;
+                }
             }
         }
     }
@@ -93,7 +95,7 @@ public class PopCheckService extends IntentService {
      * Shows the held reward once, if the top activity now allows it, then clears it. Does nothing
      * when none is held.
      */
-    public static void showPendingReward() {
+    public static synchronized void showPendingReward() {
         if (pendingReward != null && ! isTopActivityExcluded()) {
             PopActivity.startParcelableActivity(pendingReward);
             pendingReward = null;
