@@ -81,7 +81,7 @@ public class RunnerService extends Service {
     /**
      * Only one client at a time; RunnerBinder sets and clears it.
      */
-    IRemoteCallback remoteCallback;
+    volatile IRemoteCallback remoteCallback;
     RunnerBinder binder = new RunnerBinder();
 
     @Override
@@ -139,8 +139,9 @@ public class RunnerService extends Service {
 
     public void reportDistance(double meters) {
         try {
-            if (remoteCallback != null) {
-                remoteCallback.onSpeed(meters);
+            IRemoteCallback callback = remoteCallback;
+            if (callback != null) {
+                callback.onSpeed(meters);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -225,8 +226,9 @@ public class RunnerService extends Service {
 
     public void onEventMainThread(PositionHolder holder) {
         try {
-            if (remoteCallback != null) {
-                remoteCallback.onPosition(holder.getLatitude(), holder.getLongitude());
+            IRemoteCallback callback = remoteCallback;
+            if (callback != null) {
+                callback.onPosition(holder.getLatitude(), holder.getLongitude());
             }
         } catch (RemoteException e) {
             Logger.debug(logTag, e.toString());
@@ -249,8 +251,9 @@ public class RunnerService extends Service {
                     RunStateNotifier.setState(4);
                     ActivityTracker.getInstance().fakePause();
 
-                    if (remoteCallback != null) {
-                        remoteCallback.onStepCount(Integer.MAX_VALUE);
+                    IRemoteCallback callback = remoteCallback;
+                    if (callback != null) {
+                        callback.onStepCount(Integer.MAX_VALUE);
                     }
                 }
 
@@ -262,8 +265,9 @@ public class RunnerService extends Service {
                     RunStateNotifier.setState(2);
                     ActivityTracker.getInstance().startSubActivity();
 
-                    if (remoteCallback != null) {
-                        remoteCallback.onFinished();
+                    IRemoteCallback callback = remoteCallback;
+                    if (callback != null) {
+                        callback.onFinished();
                     }
                 }
 
@@ -293,8 +297,9 @@ public class RunnerService extends Service {
             double velocity = xmActivity.getVelocity();
 
             try {
-                if (remoteCallback != null) {
-                    remoteCallback.onSensorData(meters, totalDuration, speed, calories, velocity);
+                IRemoteCallback callback = remoteCallback;
+                if (callback != null) {
+                    callback.onSensorData(meters, totalDuration, speed, calories, velocity);
                 }
             } catch (RemoteException e) {
                 Logger.debug(logTag, e.getMessage());
