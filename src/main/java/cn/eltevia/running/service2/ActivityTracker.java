@@ -189,8 +189,10 @@ public class ActivityTracker implements StepSink {
         getCurrentSubActivity().setRunningDuration(getCurrentSubActivity().getRunningDuration() + currDuration);
         getCurrentSubActivity().setEndTime(ActivityFormatter.millisToSeconds(System.currentTimeMillis()));
         getCurrentSubActivity().setDuration(getCurrentSubActivity().getEndTime() - getCurrentSubActivity().getStartTime());
-        getCurrentSubActivity().setVelocity(getCurrentSubActivity().getDistance() / getCurrentSubActivity().getDuration());
-        getCurrentSubActivity().setCalorie(CalorieCalculator.calculate(getCurrentSubActivity().getDistance(), (long) getCurrentSubActivity().getDuration()));
+        if (getCurrentSubActivity().getDuration() > 0) {
+            getCurrentSubActivity().setVelocity(getCurrentSubActivity().getDistance() / getCurrentSubActivity().getDuration());
+            getCurrentSubActivity().setCalorie(CalorieCalculator.calculate(getCurrentSubActivity().getDistance(), (long) getCurrentSubActivity().getDuration()));
+        }
         getCurrentSubActivity().setStep(getCurrentSubActivity().getStep() + currSteps);
 
         /** update Current activity Info **/
@@ -202,8 +204,10 @@ public class ActivityTracker implements StepSink {
         currentActivity.setStep(currentActivity.getStep() + currSteps);
 
         /** update velocity and calorie info**/
-        currentActivity.setVelocity(currentActivity.getDistance() / currentActivity.getDuration());
-        currentActivity.setCalorie(CalorieCalculator.calculate(currentActivity.getDistance(), (long) currentActivity.getDuration()));
+        if (currentActivity.getDuration() > 0) {
+            currentActivity.setVelocity(currentActivity.getDistance() / currentActivity.getDuration());
+            currentActivity.setCalorie(CalorieCalculator.calculate(currentActivity.getDistance(), (long) currentActivity.getDuration()));
+        }
 
         /** update milestone info **/
         updateMilestone(location);

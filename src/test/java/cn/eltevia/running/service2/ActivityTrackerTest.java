@@ -107,6 +107,16 @@ public class ActivityTrackerTest {
     }
 
     @Test
+    public void aFixInTheFirstSecondGivesNoEndlessSpeed() {
+        RunControl.startRun();
+        pass(500);
+        emit(new ActivityUnit(2, 0.5, 1, fix(2), 1));
+
+        XMActivity run = ActivityTracker.getInstance().getCurrentActivity();
+        assertEquals(0, run.getVelocity(), 1e-6);
+    }
+
+    @Test
     public void aMilestoneEachKilometre() {
         RunControl.startRun();
         // 1 km with fixes, 1.5 km more on steps alone, 30 s each 100 m.
