@@ -20,7 +20,7 @@ class BackgroundImageTask implements Runnable {
         Logger.log("DevTag", " fetchBG : " + owner.config);
         // Blurs only when the config this load came with enables the dynamic background. clear()
         // follows each save, as in DynamicBgCallback.
-        if (owner.config.isShowDynamicBg()) {
+        if (owner.config.isShowDynamicBg() && imageContainer.getBitmap() != null) {
             BlurBackground.blurAndSave(imageContainer.getBitmap());
             BlurBackground.clear();
         }
