@@ -103,7 +103,9 @@ public class MonthlyStatsUpdater {
         // be undone from the totals alone.
         XMMonthlyStats monthlyStats = rebuildMonthlyStats(DateUtil.monthOfTimestamp(activity.getStartTime()));
         Logger.log("StatsLog", " StatsUpdater onActivityRemoved : " + monthlyStats);
-        if (monthlyStats != null) {
+        // The removed activity is stored flagged before this runs, so the rebuild always finds the
+        // month's activities; a run count of 0 means none of them is left.
+        if (monthlyStats != null && monthlyStats.getRunTimes() > 0) {
             MonthlyStatsDb.getInstance().putModel(monthlyStats);
         } else {
             MonthlyStatsDb.getInstance().deleteByKey(DateUtil.startOfMonthOf(activity.getStartTime()));

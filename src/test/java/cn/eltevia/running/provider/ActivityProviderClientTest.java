@@ -107,6 +107,15 @@ public class ActivityProviderClientTest {
         assertEquals(3000, stats.getTotalDistance(), 0.001);
     }
 
+    @Test
+    public void removingTheMonthsOnlyRunDropsItsStats() {
+        ActivityProviderClient.insertActivity(run(1457000000));
+
+        ActivityProviderClient.deleteActivity(1457000000);
+
+        assertEquals(0, ActivityProviderClient.getAllMonthlyStats().size());
+    }
+
     private static XMActivity run(double startTime) {
         XMActivity run = new XMActivity();
         run.setStartTime(startTime);
