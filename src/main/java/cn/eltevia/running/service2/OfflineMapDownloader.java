@@ -10,6 +10,7 @@ import cn.eltevia.running.holder.OfflineMapEvent;
 import com.amap.api.maps.AMapException;
 import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.amap.api.maps.offlinemap.OfflineMapManager;
+import com.amap.api.maps.offlinemap.OfflineMapStatus;
 
 import java.util.ArrayList;
 
@@ -40,14 +41,16 @@ public class OfflineMapDownloader implements OfflineMapManager.OfflineMapDownloa
     }
 
     /**
-     * An AMapException is only printed, so the caller gets no failure signal. Progress arrives
-     * through onDownload.
+     * An AMapException is reported at once as an error OfflineMapEvent (type -1) with a toast.
+     * Progress arrives through onDownload.
      */
     public void downloadCity(String city) {
         try {
             offlineMapManager.downloadByCityName(city);
         } catch (AMapException e) {
             e.printStackTrace();
+            ToastUtils.show(AppContext.getContext(), "下载出错");
+            AppContext.getEventBus().post(new OfflineMapEvent(-1, 0));
         }
     }
 
@@ -107,7 +110,8 @@ public class OfflineMapDownloader implements OfflineMapManager.OfflineMapDownloa
     @Override
     public void onDownload(int type, int completeCode, String fileName) {
         // Types 0, 1, 2, 4 and -1 post an OfflineMapEvent carrying type and completeCode. Types 4
-        // and -1 also show a toast. Types 3 and 5 only log, and others are ignored.
+        // and -1 also show a toast. Download exception types post as type -1 with a toast. Types 3
+        // and 5 only log, and others are ignored.
         switch (type) {
             /**
              * 下载中
@@ -151,6 +155,13 @@ public class OfflineMapDownloader implements OfflineMapManager.OfflineMapDownloa
                 break;
             case 3:
                 Logger.log(LOG_TAG, " downloadMapByCity status pause");
+                break;
+            case OfflineMapStatus.EXCEPTION_NETWORK_LOADING:
+            case OfflineMapStatus.EXCEPTION_SDCARD:
+            case OfflineMapStatus.EXCEPTION_AMAP:
+                Logger.log(LOG_TAG, " downloadMapByCity status exception " + type + " : " + fileName);
+                ToastUtils.show(AppContext.getContext(), "下载出错");
+                AppContext.getEventBus().post(new OfflineMapEvent(-1, completeCode));
                 break;
             default:
                 break;

@@ -560,13 +560,14 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
                 ToastUtils.show(AppContext.getContext(), getString(R.string.download_with_wifi));
             } else {
                 if (!TextUtils.isEmpty(city) && !OfflineMapDownloader.getInstance().isDownloaded(city)) {
-                    OfflineMapDownloader.getInstance().downloadCity(city);
                     // Guards against calling show again while a previous download is already
-                    // displaying progress.
+                    // displaying progress. Shown before the download starts, so an error that
+                    // downloadCity posts at once can close it.
                     if (!dialog.isShowing()) {
                         dialog.showProgressBar().showMessageText();
                         dialog.show();
                     }
+                    OfflineMapDownloader.getInstance().downloadCity(city);
                 }
             }
         }
