@@ -49,8 +49,11 @@ public class TimeSlotRecorder {
     public void start() {
         startTime = System.currentTimeMillis();
         lastRecordTime = 0;
-        // A HandlerThread can be started only once, so start() can succeed only once for this
-        // single instance.
+        // A HandlerThread can be started only once, so a new one is made when an earlier run has
+        // already used it.
+        if (handlerThread.getState() != Thread.State.NEW) {
+            handlerThread = new HandlerThread("timeslot-thread");
+        }
         handlerThread.start();
         // The looper exists only after the thread has started, so the handler must be created
         // after start().
