@@ -29,9 +29,11 @@ public class ComboListAdapter extends RecyclerListAdapter<RComboModel> {
         ComboHolder holder = (ComboHolder) viewHolder;
         holder.tvTitle.setText(getItem(realPosition).getCombo().getName());
         holder.tvDuration.setText(ActivityFormatter.formatChineseDuration(getItem(realPosition).getCombo().getDuration()));
-        // The participant line is set only for a positive count.
+        // The participant line shows a count only when it is positive.
         if (getItem(realPosition).getParticipantCount() > 0) {
             holder.tvPaticipant.setText(AppContext.getContext().getString(R.string.participants_count, getItem(realPosition).getParticipantCount()));
+        } else {
+            holder.tvPaticipant.setText("");
         }
         // Glide is tied to the fragment so the load follows its lifecycle.
         Glide.with(fragment).load(getItem(realPosition).getCombo().getImageUrl()).dontAnimate().into(holder.ivThumbnail);
