@@ -86,7 +86,11 @@ public class FeedbackAdapter extends RecyclerListAdapter<FeedbackImageModel> {
                 case R.id.btn_image_del:
                     // Removing an item shifts every later position and may bring back the add
                     // slot, so the whole list is rebound.
-                    getItems().remove(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position < 0) {
+                        break;
+                    }
+                    getItems().remove(position);
                     notifyDataSetChanged();
                     break;
             }
