@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import cn.eltevia.running.common.image.BitmapLoader;
 
 /**
- * Puts a loaded bitmap into a history row's thumbnail view.
+ * Puts a loaded bitmap into a history row's thumbnail view, if the row still shows that run.
  */
 class HistoryBarImageCallback implements BitmapLoader.LoadCallback {
     final HistoryBarViewAdapter adapter;
@@ -18,7 +18,9 @@ class HistoryBarImageCallback implements BitmapLoader.LoadCallback {
 
     @Override
     public void onSuccess(String path, Bitmap bitmap) {
-        holder.thumbImage.setImageBitmap(bitmap);
+        if (path.equals(holder.thumbPath)) {
+            holder.thumbImage.setImageBitmap(bitmap);
+        }
     }
 
     /**

@@ -41,6 +41,10 @@ public class HistoryBarViewAdapter extends RecyclerListAdapter<XMActivity> {
             h.mHistoryBarView.setDateText(ActivityFormatter.formatDate("dd", DateUtil.toDate(getItem(position).getStartTime())));
 
 
+            // A load still pending for the row this holder showed before must not deliver here:
+            // the callback sets only the picture of the run the holder shows now.
+            h.thumbPath = RunHelper.getActivityFilePath(getItem(position));
+
             // When the activity file does not exist, the default card is shown and no load is
             // started.
             if (!new File(RunHelper.getActivityFilePath(getItem(position))).exists()) {
@@ -69,6 +73,8 @@ public class HistoryBarViewAdapter extends RecyclerListAdapter<XMActivity> {
         HistoryBarView mHistoryBarView;
 
         ImageLoader.ImageContainer imageContainer;
+
+        String thumbPath;
 
         ImageView thumbImage;
 
