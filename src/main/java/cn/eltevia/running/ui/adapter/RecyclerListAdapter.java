@@ -77,7 +77,7 @@ public abstract class RecyclerListAdapter<T> extends RecyclerView.Adapter {
 
     public RecyclerItemHolder inflateItemHolder(ViewGroup parent, int viewType) {
         Context context = AppContext.getContext();
-        RecyclerItemHolder holder = createItemHolder(LayoutInflater.from(context).inflate(getItemLayoutId(viewType), null), viewType);
+        RecyclerItemHolder holder = createItemHolder(LayoutInflater.from(context).inflate(getItemLayoutId(viewType), parent, false), viewType);
         return holder;
     }
 
