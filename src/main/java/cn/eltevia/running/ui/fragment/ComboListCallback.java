@@ -27,9 +27,15 @@ class ComboListCallback implements IVPlayerCallback {
     @Override
     public void onResult(int i, List<AgendaViewModel> agendas) {
         Logger.log("dozen", "async onResult : " + i + " agendas : " + agendas);
-        // A null or empty agenda list throws instead of showing an empty screen.
+        // A null or empty agenda list only hides the loading indicator, on the main thread.
         if (agendas == null || agendas.isEmpty()) {
-            throw new IllegalStateException(" agendas is null ");
+            TaskExecutor.postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    comboFragment.mRecyclerLoadingView.progressVisible(false);
+                }
+            });
+            return;
         }
 
         //把成功获取的AgendaViewModel转换成RComboModel
