@@ -32,7 +32,7 @@ class RunHistoryLoadTask extends AsyncTask {
 
     /**
      * A null from the provider makes showActivities skip all binding. Removed runs are neither
-     * listed nor counted; getMaxDistance receives the unfiltered list.
+     * listed nor counted; getMaxDistance receives the filtered list.
      */
     protected List<XMActivity> loadActivities(Object... param) {
         List<XMActivity> activities = ActivityProviderClient.getAllActivities();
@@ -40,15 +40,12 @@ class RunHistoryLoadTask extends AsyncTask {
             return null;
         }
         List<XMActivity> filteredActivities = new ArrayList<>();
-        this.fragment.countByMonth.clear();
-        this.fragment.distanceByMonth.clear();
         for (XMActivity activity : activities) {
             if (!activity.isRemoved()) {
                 filteredActivities.add(activity);
-                this.fragment.countActivity(activity);
             }
         }
-        this.fragment.monthTotal = RunHelper.getMaxDistance(activities);
+        this.fragment.monthTotal = RunHelper.getMaxDistance(filteredActivities);
         return filteredActivities;
     }
 
@@ -59,6 +56,11 @@ class RunHistoryLoadTask extends AsyncTask {
     protected void showActivities(List<XMActivity> activities) {
         super.onPostExecute(activities);
         if (activities != null) {
+            this.fragment.countByMonth.clear();
+            this.fragment.distanceByMonth.clear();
+            for (XMActivity activity : activities) {
+                this.fragment.countActivity(activity);
+            }
             this.fragment.adapter.setMaxDistance(this.fragment.monthTotal);
             this.fragment.adapter.setItems(activities);
             if (!activities.isEmpty()) {
