@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import cn.eltevia.running.model.XMActivity;
 
 /**
- * On every scroll, shows the month stats for the run at the layout manager's position. That
- * position must be a valid index into the adapter items.
+ * On every scroll, shows the month stats for the first run wholly in view; with none (an emptied
+ * list), the header stays as it is.
  */
 class RunHistoryScrollListener extends RecyclerView.OnScrollListener {
     final RunHistoryListFragment fragment;
@@ -21,6 +21,9 @@ class RunHistoryScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         int position = this.fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         XMActivity activity = (XMActivity) this.fragment.adapter.getItems().get(position);
         this.fragment.showMonthStats(activity.getStartTime());
     }

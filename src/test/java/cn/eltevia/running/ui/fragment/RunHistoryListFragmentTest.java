@@ -165,4 +165,20 @@ public class RunHistoryListFragmentTest {
         assertEquals("本月共跑 9 次", text(activity, R.id.tv_run_history_month_times));
         assertEquals("本月总量 38.00 公里", text(activity, R.id.tv_run_history_month_total));
     }
+
+    @Test
+    public void aListWhoseRunsAreAllDeletedComesBackEmpty() {
+        storeSpringRuns();
+        ActivityController<RunHistoryListActivity> controller = open();
+
+        // Every run deleted from its report while the list is away: coming back empties the list.
+        controller.pause().stop();
+        for (XMActivity run : ActivityProviderClient.getAllActivities()) {
+            RunHelper.deleteActivityData(run);
+        }
+        controller.restart().start().resume();
+        Phone.idle(500);
+
+        assertEquals(0, ((RecyclerView) controller.get().findViewById(R.id.recycler_run_history)).getAdapter().getItemCount());
+    }
 }
