@@ -95,6 +95,12 @@ public class RunnerEventsFragment extends AuthAwareFragment implements
 
     }
 
+    @Override
+    public void onDestroyView() {
+        LocationTracker.getInstance().clearCallback();
+        super.onDestroyView();
+    }
+
     /**
      * On this page this only reloads the event list when the fragment resumes while visible.
      */
