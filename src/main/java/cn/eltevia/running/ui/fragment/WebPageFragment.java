@@ -357,7 +357,7 @@ public class WebPageFragment extends AuthAwareFragment implements PopupMenu.OnMe
                         String dataString = intent.getDataString();
                         if (dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
-                        } else {
+                        } else if (getCameraPath() != null) {
                             results = new Uri[]{Uri.parse(getCameraPath())};
                         }
                     } else if (getCameraPath() != null) {
