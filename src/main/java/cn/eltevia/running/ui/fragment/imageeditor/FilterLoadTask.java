@@ -33,6 +33,9 @@ class FilterLoadTask extends AsyncTask<Object, Void, List<EffectImageModel>> {
 
     protected List<EffectImageModel> buildFilterModels(Object... params) {
         List<EffectImageModel> models = new ArrayList<>();
+        if (fragment.renderer == null) {
+            return models;
+        }
         for (int i = 0; i < FilterType.values().length; i++) {
             Logger.log("Dozen", " filter image path : " + RunHelper.getFilterThumbnailPath(FilterType.values()[i]));
             // The id is the loop index, which equals the FilterType ordinal. This reads
