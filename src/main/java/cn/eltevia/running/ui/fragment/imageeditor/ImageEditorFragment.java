@@ -79,8 +79,8 @@ public class ImageEditorFragment extends AuthAwareFragment {
         adjustEditContainerSize();
         initAdapters();
 
-        // renderer stays null until this load succeeds. Filter selection, saving and
-        // FilterLoadTask all read renderer, so they depend on this load having finished.
+        // renderer stays null until this load succeeds. Until then saving does nothing and
+        // FilterLoadTask lists no filters, so none can be selected.
         ImageManager.loadAsync(RunHelper.getEffectImagePath(), new FilterImageListener(this));
 
         watermarkHelper = new WatermarkRenderer(loadActivityData());
@@ -174,6 +174,10 @@ public class ImageEditorFragment extends AuthAwareFragment {
     }
 
     private void saveImage() {
+        // Nothing to capture until the effect image has loaded.
+        if (renderer == null) {
+            return;
+        }
         // Capture is asynchronous; saving and navigation continue in ExportListener.onCaptured.
         renderer.requestCapture(new ExportListener(this));
     }
