@@ -144,7 +144,7 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
         uiSettings.setRotateGesturesEnabled(false);
         uiSettings.setTiltGesturesEnabled(false);
 
-        // Mask at z-index 10; lines from newPolylineOptions use 15 and sit above it.
+        // Mask at z-index 10; the track and lines from newPolylineOptions use 15 and sit above it.
         drawMaskCircle();
     }
 
@@ -158,14 +158,17 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
         }
 
         lineOptions.add(latLng);
-        // Markers are created only when both are null; otherwise both must already exist.
-        if (startMarker == null && endMarker == null) {
+        // Each marker is created when it is missing; otherwise it is moved.
+        if (startMarker == null) {
             startMarkerOptions.position(lineOptions.getPoints().get(0));
-            endMarkerOptions.position(lineOptions.getPoints().get(lineOptions.getPoints().size() - 1));
             startMarker = aMap.addMarker(startMarkerOptions);
-            endMarker = aMap.addMarker(endMarkerOptions);
         } else {
             startMarker.setPosition(lineOptions.getPoints().get(0));
+        }
+        if (endMarker == null) {
+            endMarkerOptions.position(lineOptions.getPoints().get(lineOptions.getPoints().size() - 1));
+            endMarker = aMap.addMarker(endMarkerOptions);
+        } else {
             endMarker.setPosition(lineOptions.getPoints().get(lineOptions.getPoints().size() - 1));
         }
 
@@ -232,6 +235,7 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
         startMarker = null;
         endMarker = null;
         trackLine = null;
+        trackOptions = null;
         aMap.clear();
         trackLines.clear();
         segmentLines.clear();
@@ -329,13 +333,16 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
         options.getPoints().clear();
         options.addAll(latLngs);
         replaceTrackLine(options);
-        if (startMarker == null && endMarker == null) {
+        if (startMarker == null) {
             startMarkerOptions.position(options.getPoints().get(0));
-            endMarkerOptions.position(options.getPoints().get(options.getPoints().size() - 1));
             startMarker = aMap.addMarker(startMarkerOptions);
-            endMarker = aMap.addMarker(endMarkerOptions);
         } else {
             startMarker.setPosition(options.getPoints().get(0));
+        }
+        if (endMarker == null) {
+            endMarkerOptions.position(options.getPoints().get(options.getPoints().size() - 1));
+            endMarker = aMap.addMarker(endMarkerOptions);
+        } else {
             endMarker.setPosition(options.getPoints().get(options.getPoints().size() - 1));
         }
     }
@@ -503,7 +510,8 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
     }
 
     /**
-     * Created once and shared: 8 dp wide, solid, TRACK_COLOR.
+     * Created when missing (first use, or after clearAll) and shared: 8 dp wide, solid,
+     * TRACK_COLOR, z-index 15.
      */
     private PolylineOptions getTrackOptions() {
         if (trackOptions == null) {
@@ -512,6 +520,7 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
             trackOptions.visible(true);
             trackOptions.setDottedLine(false);
             trackOptions.color(TRACK_COLOR);
+            trackOptions.zIndex(15);
         }
         return trackOptions;
     }
