@@ -26,6 +26,7 @@ public class CircularProgressDrawable extends Drawable {
     private int mOutlineColor;
     private int mRingColor;
     private float mProgress;
+    private int mAlpha = 255;
 
     CircularProgressDrawable(int ringWidth, int outlineColor, int ringColor, int centerColor,
                              float innerCircleScale) {
@@ -49,17 +50,17 @@ public class CircularProgressDrawable extends Drawable {
         float innerRadius = (size / 2f - mRingWidth) * mInnerCircleScale;
         if (innerRadius > 0) {
             mPaint.setStyle(Paint.Style.FILL);
-            mPaint.setColor(mCenterColor);
+            mPaint.setColor(applyAlpha(mCenterColor));
             canvas.drawCircle(cx, cy, innerRadius, mPaint);
         }
 
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(mRingWidth);
-        mPaint.setColor(mOutlineColor);
+        mPaint.setColor(applyAlpha(mOutlineColor));
         canvas.drawCircle(cx, cy, ringRadius, mPaint);
 
         if (mProgress > 0) {
-            mPaint.setColor(mRingColor);
+            mPaint.setColor(applyAlpha(mRingColor));
             canvas.drawArc(mArcRect, -90f, 360f * mProgress, false, mPaint);
         }
     }
@@ -88,6 +89,7 @@ public class CircularProgressDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        mAlpha = alpha;
         mPaint.setAlpha(alpha);
         invalidateSelf();
     }
@@ -101,6 +103,11 @@ public class CircularProgressDrawable extends Drawable {
     @Override
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
+    }
+
+    private int applyAlpha(int color) {
+        int alpha = Color.alpha(color) * mAlpha / 255;
+        return (color & 0x00FFFFFF) | (alpha << 24);
     }
 
     public static class Builder {
