@@ -87,16 +87,18 @@ public class DegreeLineView extends RelativeLayout {
                 // One array is reused and each call overwrites it. Only the top line's x is kept,
                 // as mLeft.
                 int[] location = new int[2];
+                int[] origin = new int[2];
+                DegreeLineView.this.getLocationInWindow(origin);
 
                 mTopLine.getLocationInWindow(location);
-                mLeft = location[0];
-                mLine1 = location[1];
+                mLeft = location[0] - origin[0];
+                mLine1 = location[1] - origin[1];
 
                 mMiddleLine.getLocationInWindow(location);
-                mLine2 = location[1];
+                mLine2 = location[1] - origin[1];
 
                 mBottomLine.getLocationInWindow(location);
-                mLine3 = location[1];
+                mLine3 = location[1] - origin[1];
             }
         });
     }
