@@ -106,6 +106,7 @@ public class ImageEditorBar extends RelativeLayout implements View.OnClickListen
                 public void onAnimationEnd(Animator animator) {
                     mRecyclerBar.setVisibility(View.GONE);
                     mOperationBar.setAlpha(0f);
+                    mOperationBar.setVisibility(View.VISIBLE);
                     mOperationBar.animate().alpha(1f).setDuration(ANIMATE_DURATION).setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
@@ -152,6 +153,7 @@ public class ImageEditorBar extends RelativeLayout implements View.OnClickListen
                 public void onAnimationEnd(Animator animator) {
                     mOperationBar.setVisibility(View.GONE);
                     mRecyclerBar.setAlpha(0.0f);
+                    mRecyclerBar.setVisibility(View.VISIBLE);
                     mRecyclerBar.animate().alpha(1f).setDuration(ANIMATE_DURATION).setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
