@@ -204,7 +204,7 @@ public class MainTabView extends RevealFrameLayout implements View.OnClickListen
             Analytics.logEvent(AppContext.getContext(), "start_run_event");
         } else if ("训练".equals(text)) {
             Analytics.logEvent(AppContext.getContext(), "ClickTabSetting");
-        } else if ("跑团".equals(text)) {
+        } else if ("设置".equals(text)) {
 
             Analytics.logEvent(AppContext.getContext(), "ClickSetup");
         }
