@@ -31,6 +31,9 @@ public class SlideButton extends View implements View.OnClickListener
     private Bitmap mBgOffBitmap;
     private Bitmap mSlideOnBitmap;
     private Bitmap mSlideOffBitmap;
+    private int mBgOnId;
+    private int mBgOffId;
+    private int mSlideOnId;
 
     private String mTag;
 
@@ -64,6 +67,9 @@ public class SlideButton extends View implements View.OnClickListener
         int slideOnId = ta.getResourceId(1, R.drawable.slide_button_on);
         int slideOffId = ta.getResourceId(2, R.drawable.slide_button_off);
         int bgOnId = ta.getResourceId(3, R.drawable.switch_bg_on);
+        mBgOnId = bgOnId;
+        mBgOffId = bgOffId;
+        mSlideOnId = slideOnId;
 
         Resources mr = this.getResources();
 
@@ -77,6 +83,7 @@ public class SlideButton extends View implements View.OnClickListener
 
         // 获取默认状态
         isOn = ta.getBoolean(4, false);
+        ta.recycle();
         // 设置点击事件为当前类
         this.setOnClickListener(this);
         // This view tag is separate from mTag, the label that is passed to the listener.
@@ -187,6 +194,24 @@ public class SlideButton extends View implements View.OnClickListener
     {
         isOn = on;
         flushView();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (mBgOffBitmap == null)
+        {
+            Resources mr = this.getResources();
+            if (mBgOnId != 0)
+            {
+                mBgOnBitmap = BitmapFactory.decodeResource(mr, mBgOnId);
+            }
+            mBgOffBitmap = BitmapFactory.decodeResource(mr, mBgOffId);
+            mSlideOnBitmap = BitmapFactory.decodeResource(mr, mSlideOnId);
+            mPaint = new Paint();
+            mPaint.setAntiAlias(true);
+        }
     }
 
     @Override
