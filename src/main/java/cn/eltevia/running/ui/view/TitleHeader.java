@@ -112,7 +112,14 @@ public class TitleHeader extends RelativeLayout implements View.OnClickListener 
         return this;
     }
     public void hideHighlightCamera() {
+        mCameraHighlight.animate().cancel();
         mCameraHighlight.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mCameraHighlight.animate().cancel();
+        super.onDetachedFromWindow();
     }
 
     public TextView getTitle() {
@@ -191,7 +198,7 @@ public class TitleHeader extends RelativeLayout implements View.OnClickListener 
     }
 
     /**
-     * This and animateToAlphla1 restart each other when they end. The result is an endless blink:
+     * This and animateToAlphla1 restart each other when they end. The result is a blink until canceled:
      * a 1 s linear fade in, then a 1 s accelerate-decelerate fade out. Each setListener replaces
      * the one set on the same view animator.
      */
@@ -203,14 +210,18 @@ public class TitleHeader extends RelativeLayout implements View.OnClickListener 
 
                     }
 
+                    private boolean mCanceled;
+
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        animateToAlphla1();
+                        if (!mCanceled) {
+                            animateToAlphla1();
+                        }
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
-
+                        mCanceled = true;
                     }
 
                     @Override
@@ -228,13 +239,18 @@ public class TitleHeader extends RelativeLayout implements View.OnClickListener 
 
                     }
 
+                    private boolean mCanceled;
+
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        animateToAlpha0();
+                        if (!mCanceled) {
+                            animateToAlpha0();
+                        }
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
+                        mCanceled = true;
                     }
 
                     @Override
