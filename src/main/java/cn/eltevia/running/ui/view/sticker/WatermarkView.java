@@ -72,9 +72,13 @@ public class WatermarkView extends View {
             @Override
             protected void onPostExecute(List<WatermarkItem> item) {
                 super.onPostExecute(item);
-                // An empty group list ends up here and throws on the main thread.
-                if (item == null || item.isEmpty())
-                    throw new IllegalStateException("watermark is null");
+                // An empty group list ends up here and draws nothing.
+                if (item == null || item.isEmpty()) {
+                    mWatermarkItems = null;
+                    mCurItem = null;
+                    invalidate();
+                    return;
+                }
                 mWatermarkItems = item;
                 // The box starts on the draggable group; a touch on another draggable group
                 // moves it there.
