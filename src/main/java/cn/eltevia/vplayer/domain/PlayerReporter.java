@@ -106,7 +106,7 @@ public class PlayerReporter {
     }
 
     private void addMediaPlayerByPath(String path) {
-        File file = new File(path);
+        File file = TextUtils.isEmpty(path) ? null : new File(path);
         if (TextUtils.isEmpty(path) || !file.exists()) {
             Log.e(TAG, "audio file not exist : " + path);
         } else {
@@ -152,6 +152,7 @@ public class PlayerReporter {
                     // to free.
                     mMediaPlayers.get(index).release();
                     mMediaPlayers.clear();
+                    index = 0;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
