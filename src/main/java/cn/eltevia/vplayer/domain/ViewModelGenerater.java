@@ -99,6 +99,7 @@ public class ViewModelGenerater {
                         if (null != callback) {
                             throw new VPlayerException("query failed combo : " + combo.getCode());
                         }
+                        continue;
                     }
                     // Counts how often each non-REST row occurs, using ComboMotion equality. The
                     // count becomes the MotionViewModel's first numeric argument.
@@ -359,6 +360,9 @@ public class ViewModelGenerater {
             audioResource.setAudioPath(audioPath);
             audioResource.setDuration(comboMotions.get(i).getDuration());
             int index = findKey(i);
+            if (index < 0) {
+                index = keys.get(0);
+            }
             // Sets the group size and the 1-based position within the group. For example, rows
             // A,REST,A,B give row 2 group size 2, position 2.
             audioResource.setGroupNumber(motionsetToIndex.get(index));

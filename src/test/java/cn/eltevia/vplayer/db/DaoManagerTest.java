@@ -11,6 +11,7 @@ import cn.eltevia.vplayer.dao.Combo;
 import cn.eltevia.vplayer.dao.ComboMotion;
 import cn.eltevia.vplayer.dao.Motion;
 import cn.eltevia.vplayer.domain.ViewModelGenerater;
+import cn.eltevia.vplayer.model.player.BasePlayerMotion;
 import cn.eltevia.vplayer.model.viewmodel.ComboViewModel;
 import cn.eltevia.vplayer.model.viewmodel.MotionViewModel;
 
@@ -87,5 +88,21 @@ public class DaoManagerTest {
         assertEquals(2, motions.get(0).getMotionSet());
         assertEquals("B", motions.get(1).getCode());
         assertEquals(1, motions.get(1).getMotionSet());
+    }
+
+    /** A combo that opens with a rest plays it first, built from the motion that follows. */
+    @Test
+    public void aComboThatOpensWithARestBuildsItsPlaylist() {
+        DaoManager.batchInsertOrUpdateMotions(Arrays.asList(
+                new Motion("A", "a", "", "", "", "http://h/A.mp4", "http://h/A.mp3", 2000, 1)));
+        DaoManager.batchInsertOrUpdateComboMotions("C5", Arrays.asList(
+                step("REST", 1, 0), step("A", 12, 1)));
+
+        List<BasePlayerMotion> playlist = ViewModelGenerater.generatePlayerList("C5");
+
+        assertEquals(2, playlist.size());
+        assertEquals("REST", playlist.get(0).getCode());
+        assertEquals("a", playlist.get(0).getName());
+        assertEquals("A", playlist.get(1).getCode());
     }
 }
