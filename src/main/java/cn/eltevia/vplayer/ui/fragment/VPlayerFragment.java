@@ -220,7 +220,7 @@ public class VPlayerFragment extends VBaseFragment  {
                 break;
             case 3:
                 // Analytics run before curIndex moves, so they record the motion being left. The
-                // previous-motion event calls findPre itself, which throws at index 0.
+                // previous-motion event calls findPre itself.
                 analyticsLastMotion();
                 analyticsPlayMotion();
                 curIndex = findPre();
@@ -249,8 +249,8 @@ public class VPlayerFragment extends VBaseFragment  {
                         getPlayerMotionsProgress(), playerView.getCurrentDuration(), VPlayer.QUIT_BACK);
                 break;
             case 8:
-                // This reads findPre and findNext before switching, and each of them throws at the
-                // first or last index.
+                // This reads findPre and findNext before switching; findNext gives -1 at the last
+                // index.
                 analyticsSkipRest();
                 PlayerStatus.setStatus(0);
                 switchToNextMotion();
@@ -280,8 +280,8 @@ public class VPlayerFragment extends VBaseFragment  {
 
     /**
      * Returns the first later VideoMotion whose code differs from the current motion's code,
-     * skipping rests and repeats of the same motion. It throws at the last index and returns -1 if
-     * no such motion follows.
+     * skipping rests and repeats of the same motion. It returns -1 if no such motion follows,
+     * including at the last index.
      */
     private int findNext() {
         if (curIndex < playerList.size() - 1) {
@@ -291,7 +291,7 @@ public class VPlayerFragment extends VBaseFragment  {
                 }
             }
         } else {
-            throw new IllegalStateException("findNext cur index : " + curIndex + " list size ; " + playerList.size());
+            return -1;
         }
         return -1;
     }
@@ -300,7 +300,7 @@ public class VPlayerFragment extends VBaseFragment  {
      * Returns the start of the motion set before the one holding curIndex. For example, with
      * starts [0, 3, 6] and curIndex 4 or 3, the current set starts at 3 and the result is 0. If
      * the current set is the first one, it returns that set's own start. It relies on
-     * motionSetPositions being ascending and throws at index 0.
+     * motionSetPositions being ascending and returns 0 at index 0.
      */
     private int findPre() {
         if (curIndex > 0) {
@@ -315,7 +315,7 @@ public class VPlayerFragment extends VBaseFragment  {
             }
             return res;
         } else {
-            throw new IllegalStateException("findPre cur index : " + curIndex + " list size ; " + playerList.size());
+            return 0;
         }
     }
 
@@ -525,7 +525,9 @@ public class VPlayerFragment extends VBaseFragment  {
 
         Map<String, String> params = new ArrayMap<>();
         params.put("previousMotion", playerList.get(preIndex).getCode());
-        params.put("nextMotion", playerList.get(nextIndex).getCode());
+        if (nextIndex >= 0) {
+            params.put("nextMotion", playerList.get(nextIndex).getCode());
+        }
         params.put("app", getActivity().getPackageName());
         VPlayer.getAnalytics().onEventDuration(getActivity(), "SkipRest", params, playerList.get(curIndex).getDuration());
     }
