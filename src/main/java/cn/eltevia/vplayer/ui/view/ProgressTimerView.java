@@ -76,8 +76,8 @@ public class ProgressTimerView extends RelativeLayout {
     }
 
     public void resumeTimer() {
-        // There is no cancel here. A duplicate chain is dropped by the 500 ms check in the
-        // runnable.
+        // Any pending tick is cancelled first, so only one callback chain runs.
+        cancelTimer();
         sHandler.postDelayed(sRunnable, 1000);
     }
 
