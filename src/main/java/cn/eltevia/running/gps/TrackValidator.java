@@ -67,9 +67,9 @@ public class TrackValidator {
     }
 
     /**
-     * A track is invalid only when a run of points with both coordinates below 0.1, and no gap
-     * over 12 s, spans more than 240 s. Null tracks, single points and tracks shorter than 240 s
-     * always pass.
+     * A track is invalid only when a run of points with both coordinates within 0.1 of zero, and
+     * no gap over 12 s, spans more than 240 s. Null tracks, single points and tracks shorter than
+     * 240 s always pass.
      */
     public static boolean isValidTrack(List<XMLocation> track) {
         if (track == null || track.size() < 2) {
@@ -86,7 +86,7 @@ public class TrackValidator {
             XMLocation currentPoint = track.get(i);
             switch (state) {
                 case searchHead:
-                    if (currentPoint.getLatitude() < 0.1 && currentPoint.getLongitude() < 0.1) {
+                    if (Math.abs(currentPoint.getLatitude()) < 0.1 && Math.abs(currentPoint.getLongitude()) < 0.1) {
                         state = SearchState.on;
                         startPoint = currentPoint;
                     }
@@ -101,7 +101,7 @@ public class TrackValidator {
                         i--;
                         continue;
                     }
-                    if (!(currentPoint.getLongitude() < 0.1 && currentPoint.getLatitude() < 0.1)) {
+                    if (!(Math.abs(currentPoint.getLongitude()) < 0.1 && Math.abs(currentPoint.getLatitude()) < 0.1)) {
                         state = SearchState.searchHead;
                         break;
                     }

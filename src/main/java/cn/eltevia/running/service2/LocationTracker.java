@@ -56,8 +56,8 @@ public class LocationTracker {
 
     boolean isValidLocation(Location location) {
         // Rejects accuracy worse than 1000 m and any fix where both latitude and longitude are
-        // below 0.1, which includes 0,0 and points where both are negative.
-        if (location == null || location.getAccuracy() > 1000 || (location.getLatitude() < 0.1 && location.getLongitude() < 0.1)) {
+        // within 0.1 of zero, such as 0,0.
+        if (location == null || location.getAccuracy() > 1000 || (Math.abs(location.getLatitude()) < 0.1 && Math.abs(location.getLongitude()) < 0.1)) {
             return false;
         } else {
             return true;
