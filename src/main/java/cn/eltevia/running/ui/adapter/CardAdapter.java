@@ -99,7 +99,9 @@ public class CardAdapter extends RecyclerListAdapter<XMActivity> {
                 singleCardHolder.mUploadImg.setVisibility(View.GONE);
             }
             // With no activity file, the default card image is shown. Otherwise the image loads
-            // asynchronously at cardWidth x cardHeight.
+            // asynchronously at cardWidth x cardHeight; a late load for the run the card showed
+            // before is not set.
+            singleCardHolder.cardPath = RunHelper.getActivityFilePath(xmActivity);
             if (!new File(RunHelper.getActivityFilePath(xmActivity)).exists()) {
                 singleCardHolder.mCardImage.setImageResource(R.drawable.bg_default_card);
             } else {
@@ -132,6 +134,8 @@ public class CardAdapter extends RecyclerListAdapter<XMActivity> {
         @InjectView(R.id.run_date) TextView mDateView;
         @InjectView(R.id.upload_img) ImageView mUploadImg;
         @InjectView(R.id.invalid_img) ImageView mInvalidImg;
+
+        String cardPath;
 
         public SingleCardHolder(View view) {
             super(view);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import cn.eltevia.running.common.image.BitmapLoader;
 
 /**
- * Puts a loaded bitmap into a single card's image view.
+ * Puts a loaded bitmap into a single card's image view, if the card still shows that run.
  */
 class SingleCardImageCallback implements BitmapLoader.LoadCallback {
     final CardAdapter adapter;
@@ -18,7 +18,9 @@ class SingleCardImageCallback implements BitmapLoader.LoadCallback {
 
     @Override
     public void onSuccess(String path, Bitmap bitmap) {
-        holder.mCardImage.setImageBitmap(bitmap);
+        if (path.equals(holder.cardPath)) {
+            holder.mCardImage.setImageBitmap(bitmap);
+        }
     }
 
     /**
