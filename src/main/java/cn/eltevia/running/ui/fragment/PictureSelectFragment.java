@@ -127,6 +127,7 @@ public class PictureSelectFragment extends AuthAwareFragment implements View.OnC
 
     @Override
     public void onClick(View view) {
+        if (mBitmap == null && view.getId() != R.id.cancel) return;
         switch (view.getId()) {
             case R.id.rotate:
                 // Rotation swaps width and height, so the fit is recomputed after replacing the
