@@ -98,7 +98,7 @@ public class ComboDetailFragment extends AuthAwareFragment {
     public void onEventMainThread(ValueHolder valueHolder) {
         switch (valueHolder.getValue()) {
             case R.id.tv_start:
-                showAuthFailedDialog();
+                startOrDownloadCombo();
                 break;
             case R.id.iv_back:
                 getActivity().finish();
@@ -113,7 +113,7 @@ public class ComboDetailFragment extends AuthAwareFragment {
      * GET request. Otherwise the download runs only when a network is available, with the progress
      * shown until the callback handles it.
      */
-    private void showAuthFailedDialog() {
+    private void startOrDownloadCombo() {
         if (VPlayer.checkComboDownloadCompleted(comboModel.getCombo().getCode())) {
             VPlayer.startPlayerActivity(this, comboModel.getCombo());
 

@@ -87,7 +87,7 @@ public class ComboListFragment extends AuthAwareFragment {
      * Builds the fetch parameters in constructor order: app version, hashed device info, user id.
      * The raw device info is never passed.
      */
-    private static VPlayerParams showAuthFailedDialog() {
+    private static VPlayerParams buildPlayerParams() {
         String appVersion = AppVersionUtils.getVersionName();
         String uid = UserInfoManager.getUid();
         String deviceId = HashUtil.hash(DeviceInfo.getDeviceInfo(AppContext.getContext()));
@@ -113,6 +113,6 @@ public class ComboListFragment extends AuthAwareFragment {
      */
     private void fetchAgendas() {
         mRecyclerLoadingView.progressVisible(true);
-        VPlayer.asyncFetchAgendas(showAuthFailedDialog(), new ComboListCallback(this));
+        VPlayer.asyncFetchAgendas(buildPlayerParams(), new ComboListCallback(this));
     }
 }

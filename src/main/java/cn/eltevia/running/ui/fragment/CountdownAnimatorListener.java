@@ -24,7 +24,7 @@ class CountdownAnimatorListener implements Animator.AnimatorListener {
             fragment.progressDrawable.setOutlineColor(fragment.getResources().getColor(R.color.clear));
             fragment.progressDrawable.setRingColor(fragment.getResources().getColor(R.color.clear));
 
-            fragment.showAuthFailedDialog();
+            fragment.startRecordActivity();
             // Cleared so that a second end callback cannot show the dialog again.
             fragment.animator = null;
         }

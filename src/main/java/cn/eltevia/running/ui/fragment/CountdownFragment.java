@@ -74,7 +74,7 @@ public class CountdownFragment extends AuthAwareFragment {
 
     }
 
-    final void showAuthFailedDialog() {
+    final void startRecordActivity() {
         Intent intent = new Intent(getActivity(), RecordActivity.class);
         ActivityLauncher.startActivityWithAnimation(getActivity(), intent, R.anim.activity_fadein);
         getActivity().finish();

@@ -106,17 +106,17 @@ public class EditCompleteFragement extends AuthAwareFragment implements View.OnC
                 getActivity().finish();
                 break;
             case 2006:
-                showAuthFailedDialog();
+                saveImage();
                 break;
         }
     }
 
     /**
-     * Despite the name, this saves the image. The file write, cache put and background task run
+     * Saves the image. The file write, cache put and background task run
      * only when the checkbox is checked. The gallery insert, the jump to MainTabActivity and the
      * "WMJustSave" event always run.
      */
-    private void showAuthFailedDialog() {
+    private void saveImage() {
         if (mCheckBox.isChecked()) {
             Analytics.logEvent(AppContext.getContext(), "WMSaveCover");
             // The file is written and the cache filled before the background task is submitted.

@@ -143,7 +143,7 @@ public class FeedbackFragment extends AuthAwareFragment implements
      * Checks run in this order: message, email, format. The first failure shows a toast and stops.
      * The message is not trimmed, so whitespace alone passes, while the email is trimmed.
      */
-    public void showAuthFailedDialog() {
+    public void submitFeedback() {
         String message = mEditTextMessage.getText().toString();
         String email = mEditTextEmail.getText().toString().trim();
 
@@ -182,7 +182,7 @@ public class FeedbackFragment extends AuthAwareFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_feedback_commit:
-                showAuthFailedDialog();
+                submitFeedback();
                 break;
             default:
                 break;

@@ -72,7 +72,7 @@ public class MainTabFragment extends AuthAwareFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Restores the tabs after a run, including alpha 1, since showAuthFailedDialog leaves the
+        // Restores the tabs after a run, including alpha 1, since playShrinkAnimation leaves the
         // tab view at alpha 0.
         if (returnedFromRun) {
             mRunnerStartView.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class MainTabFragment extends AuthAwareFragment {
         mMainTabView.destroyTabHost();
     }
 
-    private void showAuthFailedDialog() {
+    private void playShrinkAnimation() {
         // The tabs stay invisible while the shrink animation runs; the alpha is set back to 1 in
         // onResume after a run.
         mMainTabView.setAlpha(0f);
@@ -137,7 +137,7 @@ public class MainTabFragment extends AuthAwareFragment {
                 break;
 
             case 3002:
-                showAuthFailedDialog();
+                playShrinkAnimation();
                 break;
 
             case 3003:

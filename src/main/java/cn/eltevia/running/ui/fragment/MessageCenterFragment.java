@@ -67,7 +67,7 @@ public class MessageCenterFragment extends AuthAwareFragment implements SwipeRef
     public void initView(View view, Bundle savedInstanceState) {
         // Sets up the list, adapter, load-more monitor and refresh listener. It must run before
         // loadMessages, which uses all of them.
-        showAuthFailedDialog();
+        initList();
 
         titleHeader.setTitle(getString(R.string.message_center))
                 .cameraVisible(false)
@@ -77,7 +77,7 @@ public class MessageCenterFragment extends AuthAwareFragment implements SwipeRef
         loadMessages();
     }
 
-    private void showAuthFailedDialog() {
+    private void initList() {
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -71,7 +71,7 @@ public class PaceListFragment extends AuthAwareFragment{
         mPaceValue.setText(ActivityFormatter.formatPaceFromSpeed(activity.getVelocity()));
 
         // Sets the title and hides the share, setting and camera buttons.
-        showAuthFailedDialog();
+        initHeader();
         initList();
     }
 
@@ -85,7 +85,7 @@ public class PaceListFragment extends AuthAwareFragment{
         AppContext.getEventBus().unregister(this);
     }
 
-    private void showAuthFailedDialog(){
+    private void initHeader(){
         mHeader.setTitle("每公里详情");
         mHeader.shareVisible(false).settingVisible(false).cameraVisible(false);
     }

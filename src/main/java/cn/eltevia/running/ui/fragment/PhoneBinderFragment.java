@@ -68,7 +68,7 @@ public class PhoneBinderFragment extends AuthAwareFragment {
     }
 
     // Validates the phone number and requests a verify code for it
-    private void showAuthFailedDialog() {
+    private void requestVerifyCode() {
 
         // Checks run in order: network, then an empty number, then length. Only a number of
         // exactly 11 characters is sent. Length is checked, but the characters are not.
@@ -182,7 +182,7 @@ public class PhoneBinderFragment extends AuthAwareFragment {
                 bindPhone();
                 break;
             case 13003:
-                showAuthFailedDialog();
+                requestVerifyCode();
                 break;
             default:
                 break;

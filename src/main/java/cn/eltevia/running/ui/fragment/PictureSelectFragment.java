@@ -149,7 +149,7 @@ public class PictureSelectFragment extends AuthAwareFragment implements View.OnC
             case R.id.completed:
                 // The cropped bitmap goes through CacheManager, and the result intent carries
                 // nothing. If the image does not fill the frame, the screen stays open.
-                if (showAuthFailedDialog()) {
+                if (cropToFrame()) {
                     Intent intent = new Intent();
                     CacheManager.getInstance().setBitmap(mBitmap);
                     getActivity().setResult(Activity.RESULT_OK, intent);
@@ -162,7 +162,7 @@ public class PictureSelectFragment extends AuthAwareFragment implements View.OnC
     }
 
     // Crops the bitmap to the selection frame; false if the image does not fill the frame
-    private boolean showAuthFailedDialog() {
+    private boolean cropToFrame() {
         float width = mImageView.getBitmapRect().width();
         float height = mImageView.getBitmapRect().height();
         // View offsets become bitmap pixels when scaled by bitmap size over on-screen size. For

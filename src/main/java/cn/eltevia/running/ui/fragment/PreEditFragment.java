@@ -134,7 +134,7 @@ public class PreEditFragment extends AuthAwareFragment implements View.OnClickLi
             case R.id.completed:
                 // This screen stays open under EditmodeActivity. The intent carries only the start
                 // time, and the crop is stored under RunHelper.getEffectImagePath().
-                if (showAuthFailedDialog()) {
+                if (cropToFrame()) {
                     Intent intent = new Intent(getActivity(), EditmodeActivity.class);
                     intent.putExtra("runner_starttime", mStartTime);
                     getActivity().startActivity(intent);
@@ -146,7 +146,7 @@ public class PreEditFragment extends AuthAwareFragment implements View.OnClickLi
     }
 
     // Crops the bitmap to the selection frame; false if the image does not fill the frame
-    private boolean showAuthFailedDialog() {
+    private boolean cropToFrame() {
         float width = mImageView.getBitmapRect().width();
         float height = mImageView.getBitmapRect().height();
         // View offsets are scaled to bitmap pixels. For example, a 2160 px wide rect at left -540

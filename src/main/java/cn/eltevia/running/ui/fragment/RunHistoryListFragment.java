@@ -86,7 +86,7 @@ public class RunHistoryListFragment extends AuthAwareFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showAuthFailedDialog();
+        reloadIfCountChanged();
     }
 
     /**
@@ -103,7 +103,7 @@ public class RunHistoryListFragment extends AuthAwareFragment {
     }
 
 
-    private void showAuthFailedDialog() {
+    private void reloadIfCountChanged() {
         // Reloads only when the stored run count differs from the adapter's item count. An edit
         // that keeps the count the same is not picked up here. initView must have created the
         // adapter before this runs.

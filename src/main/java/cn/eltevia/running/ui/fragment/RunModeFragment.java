@@ -82,7 +82,7 @@ public class RunModeFragment extends AuthAwareFragment implements View.OnClickLi
         runMode = Preferences.getInt("pref_running_mode", 40001);
         updateModeView(runMode);
         // Must run after setItems, because it sets the picker's initial index.
-        showAuthFailedDialog();
+        restoreTargetPace();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class RunModeFragment extends AuthAwareFragment implements View.OnClickLi
         }
     }
 
-    private void showAuthFailedDialog() {
+    private void restoreTargetPace() {
         int pace = Preferences.getInt("pref_target_pace", 360);
         // If the stored pace is not one of the listed values, the picker keeps its default
         // position.

@@ -222,7 +222,7 @@ public class RunnerDetailFragment extends AuthAwareFragment
         }
     }
 
-    private void showAuthFailedDialog() {
+    private void saveRunSnapshot() {
         ToastUtils.show(AppContext.getContext(), getString(R.string.saving_data));
         mapHelper.requestScreenShot(new RunnerDetailShotListener(this));
     }
@@ -291,7 +291,7 @@ public class RunnerDetailFragment extends AuthAwareFragment
             getActivity().finish();
             hasSync = true;
         } else {
-            showAuthFailedDialog();
+            saveRunSnapshot();
         }
         return hasSync;
     }

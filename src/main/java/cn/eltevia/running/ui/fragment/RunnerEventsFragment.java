@@ -77,7 +77,7 @@ public class RunnerEventsFragment extends AuthAwareFragment implements
         super.onResume();
 
         if (isVisibleToUser()) {
-            showAuthFailedDialog();
+            reloadEvents();
         }
     }
 
@@ -102,9 +102,9 @@ public class RunnerEventsFragment extends AuthAwareFragment implements
     }
 
     /**
-     * On this page this only reloads the event list when the fragment resumes while visible.
+     * Reloads the event list when the fragment resumes while visible.
      */
-    private void showAuthFailedDialog() {
+    private void reloadEvents() {
         loadEvents();
     }
 

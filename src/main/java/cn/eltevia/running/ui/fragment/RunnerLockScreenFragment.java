@@ -167,7 +167,7 @@ public class RunnerLockScreenFragment extends AuthAwareFragment {
         // from here.
         lastActiveTime = System.currentTimeMillis();
 
-        // The window brightness is read here, before showAuthFailedDialog can drop it to 0, so it
+        // The window brightness is read here, before updateScreenBrightness can drop it to 0, so it
         // can be restored later.
         loadWakeUpConfig();
     }
@@ -255,16 +255,16 @@ public class RunnerLockScreenFragment extends AuthAwareFragment {
         // 向service发送update指令
         RunnerService.sendCommand("update_activity_cmd");
 
-        showAuthFailedDialog();
+        updateScreenBrightness();
     }
 
     /**
-     * On this page this controls screen brightness on resume. Once autoOffIntervalMs has passed
+     * Controls screen brightness on resume. Once autoOffIntervalMs has passed
      * since lastActiveTime, the screen wakes briefly at minimum brightness and the timer restarts.
      * After more than 1 s but less than the interval, the original brightness returns. Within 1 s
      * nothing changes.
      */
-    private void showAuthFailedDialog() {
+    private void updateScreenBrightness() {
 
         // With the default interval (Integer.MAX_VALUE ms, about 24.8 days) this branch in
         // practice runs only when the config set an interval.

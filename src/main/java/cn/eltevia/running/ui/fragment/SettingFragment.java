@@ -238,7 +238,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
         // map downloads) show up on return.
         if (isVisibleToUser()) {
             refreshLoginState();
-            showAuthFailedDialog();
+            refreshOfflineMapItem();
             refreshVoiceLabels();
         }
 
@@ -256,9 +256,9 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
 
     /**
      * Only rebuilds the offline-map row. It sets the label to the cached city and the status from
-     * OfflineMapDownloader, and opens no dialog.
+     * OfflineMapDownloader.
      */
-    private void showAuthFailedDialog() {
+    private void refreshOfflineMapItem() {
         mOfflineMap.setIcon(R.drawable.ic_offlinemap).setDesc(getString(R.string.offline_map)).slideVisible(false);
         String status = OfflineMapDownloader.getInstance().getCityStatus(cityName);
         mOfflineMap.label(cityName).labelState(status).labelVisibel(true);
@@ -292,7 +292,7 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
         switch (event.getState()) {
             case -1:
                 dialog.dismiss();
-                showAuthFailedDialog();
+                refreshOfflineMapItem();
                 break;
             case 0:
                 // updateDialogMessage throws if the dialog was never created, so this event must
@@ -308,14 +308,14 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
                 break;
             case 2:
                 updateDialogMessage(getString(R.string.downloading_is_excuting));
-                showAuthFailedDialog();
+                refreshOfflineMapItem();
                 break;
             case 4:
                 dialog.dismiss();
-                showAuthFailedDialog();
+                refreshOfflineMapItem();
                 break;
             case 103:
-                showAuthFailedDialog();
+                refreshOfflineMapItem();
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ public class BadgeFragment extends PopFragment {
      * Relies on badge, which initContent sets and always leaves non-null.
      */
     @Override
-    protected ShareContent showAuthFailedDialog() {
+    protected ShareContent getShareParams() {
 
         ShareContent shareContent = new ShareContent();
         shareContent.setType(ShareContent.TYPE_WEB);

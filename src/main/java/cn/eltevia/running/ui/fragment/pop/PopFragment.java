@@ -103,7 +103,7 @@ public abstract class PopFragment extends AuthAwareFragment implements View.OnCl
 
                 // Share content is rebuilt on every click, and subclasses throw if their model is
                 // missing.
-                ShareContent shareContent = showAuthFailedDialog();
+                ShareContent shareContent = getShareParams();
                 shareToPlatform(v.getId(), shareContent);
                 break;
             case R.id.closed_btn:
@@ -142,7 +142,7 @@ public abstract class PopFragment extends AuthAwareFragment implements View.OnCl
     /**
      * Must return the content to share. It is only called from share clicks, after initContent.
      */
-    protected abstract ShareContent showAuthFailedDialog();
+    protected abstract ShareContent getShareParams();
 
     /**
      * The layout's root view must be the type the subclass casts getContentView() to.

@@ -23,7 +23,7 @@ public class RewardFragment extends PopFragment {
      * The else branch is only reachable if a share is clicked before initContent has set reward.
      */
     @Override
-    protected ShareContent showAuthFailedDialog() {
+    protected ShareContent getShareParams() {
 
         if (null != reward){
             ShareContent shareContent = new ShareContent();

@@ -22,7 +22,7 @@ import org.json.JSONArray;
      * Needs comboModel, which initContent sets and checks.
      */
     @Override
-    protected ShareContent showAuthFailedDialog() {
+    protected ShareContent getShareParams() {
 
         ShareContent shareContent = new ShareContent();
         shareContent.setType(ShareContent.TYPE_WEB);
