@@ -5,7 +5,6 @@ import cn.eltevia.running.common.preference.Preferences;
 import cn.eltevia.running.logic.tts.ReportIntervals;
 import cn.eltevia.running.logic.tts.TtsBroadcaster;
 import cn.eltevia.running.model.XMActivity;
-import cn.eltevia.running.model.XMMileStone;
 import cn.eltevia.running.service2.ActivityTracker;
 
 public class ReportDispatcher{
@@ -102,7 +101,7 @@ public class ReportDispatcher{
             segmentDuration = currentActivity.getDuration();
         }
         else if (mileStoneSize >= 2) {
-            segmentDuration = ((XMMileStone) currentActivity.getMileStones().get(mileStoneSize-1)).getDuration() - ((XMMileStone) currentActivity.getMileStones().get(mileStoneSize-2)).getDuration();
+            segmentDuration = currentActivity.getMileStones().get(mileStoneSize-1).getDuration() - currentActivity.getMileStones().get(mileStoneSize-2).getDuration();
         }
 
         TtsBroadcaster.sendRunReport(totalDuration, totalDistance/1000, segmentDuration);

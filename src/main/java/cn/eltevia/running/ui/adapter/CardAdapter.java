@@ -165,7 +165,7 @@ public class CardAdapter extends RecyclerListAdapter<XMActivity> {
             int[] location = new int[2];
             v.getLocationInWindow(location);
             // Places the popup 360 px left of the icon and 10 px below its bottom edge.
-            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] - (int) (120 * 3), location[1] + v.getHeight() + 10);
+            popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] - 120 * 3, location[1] + v.getHeight() + 10);
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             // Focus and outside-touch flags set after showing take effect only through update().

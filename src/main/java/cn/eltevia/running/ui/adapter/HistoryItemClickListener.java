@@ -21,7 +21,7 @@ class HistoryItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The item at holder.getLayoutPosition() must be an XMActivity, or the cast throws. The detail screen is
         // located by the activity's start time.
-        XMActivity activity = (XMActivity) adapter.getItem(holder.getLayoutPosition());
+        XMActivity activity = adapter.getItem(holder.getLayoutPosition());
         RunHelper.startDetailActivity(activity.getStartTime(), false);
     }
 }

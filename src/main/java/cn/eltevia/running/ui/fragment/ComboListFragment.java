@@ -77,7 +77,7 @@ public class ComboListFragment extends AuthAwareFragment {
      * extra key must match the one ComboDetailFragment reads, or that screen throws.
      */
     public void onEventMainThread(CodeHolder codeHolder) {
-        RComboModel model = (RComboModel) adapter.getItem(codeHolder.getCode());
+        RComboModel model = adapter.getItem(codeHolder.getCode());
         Intent intent = new Intent(getActivity(), ComboDetailActivity.class);
         intent.putExtra("extra_combo_parcel", model);
         startActivity(intent);

@@ -111,7 +111,7 @@ public class MessageCenterFragment extends AuthAwareFragment implements SwipeRef
     public void onEventMainThread(CodeHolder codeHolder) {
         // The code is an adapter position, and the item there must be a MessageCenterModel.
         // Messages without a web URL ignore the tap.
-        MessageCenterModel messageModel = (MessageCenterModel) adapter.getItem(codeHolder.getCode());
+        MessageCenterModel messageModel = adapter.getItem(codeHolder.getCode());
         if (!TextUtils.isEmpty(messageModel.getWebUrl())) {
             Intent intent = new Intent(AppContext.getContext(), WebPageActivity.class);
             intent.putExtra(AppConstants.EXTRA_URL, messageModel.getWebUrl());
@@ -213,7 +213,7 @@ public class MessageCenterFragment extends AuthAwareFragment implements SwipeRef
         Log.i("DevTag", "load more " + currentPage);
         // The last item's timestamp is the cursor for the next page, so the list must be non-empty
         // and end with a MessageCenterModel.
-        fetchMessages(((MessageCenterModel) adapter.getItem(adapter.getItemCount() - 1)).getTimestamp());
+        fetchMessages(adapter.getItem(adapter.getItemCount() - 1).getTimestamp());
     }
 
     @Override

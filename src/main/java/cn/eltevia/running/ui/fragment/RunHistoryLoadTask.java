@@ -68,7 +68,7 @@ class RunHistoryLoadTask extends AsyncTask {
             }
             // 0 is View.VISIBLE.
             this.fragment.mLevelLine.setVisibility(0);
-            this.fragment.mDegreeView.drawValues((double) this.fragment.monthTotal, ((double) this.fragment.monthTotal) / 2.0d, 0.0d);
+            this.fragment.mDegreeView.drawValues(this.fragment.monthTotal, this.fragment.monthTotal / 2.0d, 0.0d);
         }
     }
 }

@@ -24,7 +24,7 @@ class RunHistoryScrollListener extends RecyclerView.OnScrollListener {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        XMActivity activity = (XMActivity) this.fragment.adapter.getItems().get(position);
+        XMActivity activity = this.fragment.adapter.getItems().get(position);
         this.fragment.showMonthStats(activity.getStartTime());
     }
 }

@@ -1,7 +1,5 @@
 package cn.eltevia.running.ui.fragment;
 
-import android.graphics.Bitmap;
-
 import cn.eltevia.running.gps.RunHelper;
 import cn.eltevia.running.logic.share.ShareContent;
 import cn.eltevia.running.logic.share.ShareHelper;
@@ -24,7 +22,7 @@ class RunnerDetailShareTask implements Runnable {
     public void run() {
         ShareContent shareContent;
         shareContent = new ShareContent();
-        shareContent.setImage((Bitmap) fragment.cachedBitmap.get());
+        shareContent.setImage(fragment.cachedBitmap.get());
         shareContent.setImagePath(RunHelper.getShareImagePath());
         shareContent.setType(ShareContent.TYPE_IMAGE);
         ShareHelper.share2(this.fragment.getActivity(), shareContent, this.position, "ShareRunnerDetail");
