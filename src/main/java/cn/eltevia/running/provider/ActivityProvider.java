@@ -122,7 +122,7 @@ public class ActivityProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings2, String s2) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = null;
         try {
             switch (URI_MATCHER.match(uri)) {
@@ -249,7 +249,7 @@ public class ActivityProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         try {
             switch (URI_MATCHER.match(uri)) {
                 case MATCH_RUNNER:
@@ -313,7 +313,7 @@ public class ActivityProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 

@@ -49,8 +49,8 @@ public class ViewModelGenerater {
             return result;
         }
         for (AgendaViewModel viewModel : viewModels) {
-            List<ComboViewModel> computs = viewModel.getComboViewModels();
-            for (ComboViewModel cvm : computs) {
+            List<ComboViewModel> comboViewModels = viewModel.getComboViewModels();
+            for (ComboViewModel cvm : comboViewModels) {
                 if (cvm.getCode().equals(comboCode)) {
                     result = cvm;
                     return result;

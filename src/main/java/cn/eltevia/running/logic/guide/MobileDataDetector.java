@@ -308,12 +308,12 @@ public class MobileDataDetector {
     private static GuideItem createGuideItem(int customizedChecked, String phoneName, PhoneCode phoneCode, InstructionCode instructionCode) {
         String instructionNum = formatInstructionCode(instructionCode);
         String phoneNum = formatPhoneCode(phoneCode);
-        String lebel = getInstructionLabel(phoneName, instructionCode);
+        String label = getInstructionLabel(phoneName, instructionCode);
         String code = customizedChecked + phoneNum + instructionNum;
 
         GuideItem guideItem = new GuideItem();
         guideItem.code = code;
-        guideItem.label = lebel;
+        guideItem.label = label;
         return guideItem;
     }
 

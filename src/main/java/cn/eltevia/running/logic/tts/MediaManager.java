@@ -278,20 +278,20 @@ public class MediaManager {
             // one key per digit
             while (base > 0) {
                 base--;
-                int merchant = (int) Math.pow(10, base);
+                int placeValue = (int) Math.pow(10, base);
 
-                keys.add(Integer.toString(num / merchant));
-                num = num % merchant;
+                keys.add(Integer.toString(num / placeValue));
+                num = num % placeValue;
             }
         } else {
-            int devide = (num / 100) * 100;
+            int hundreds = (num / 100) * 100;
 
-            if (devide > 0) {
-                keys.add(Integer.toString(devide));
+            if (hundreds > 0) {
+                keys.add(Integer.toString(hundreds));
             }
 
-            if (devide == 0 || num > devide) {
-                keys.add(Integer.toString(num - devide));
+            if (hundreds == 0 || num > hundreds) {
+                keys.add(Integer.toString(num - hundreds));
             }
         }
 
@@ -314,17 +314,17 @@ public class MediaManager {
             // one key per digit
             while (base > 0) {
                 base--;
-                int merchant = (int) Math.pow(10, base);
+                int placeValue = (int) Math.pow(10, base);
 
-                keys.add(Integer.toString(num / merchant));
-                num = num % merchant;
+                keys.add(Integer.toString(num / placeValue));
+                num = num % placeValue;
             }
         } else {
-            int temp1 = (num / 100) * 100;
+            int hundreds = (num / 100) * 100;
 
-            if (temp1 > 0) {
-                keys.add(Integer.toString(temp1));
-                remainder = num - temp1;
+            if (hundreds > 0) {
+                keys.add(Integer.toString(hundreds));
+                remainder = num - hundreds;
 
                 if (remainder != 0) {
                     if (remainder > 0 && remainder < 10) {
@@ -336,7 +336,7 @@ public class MediaManager {
                     keys.add(Integer.toString(remainder));
                 }
             } else {
-                keys.add(Integer.toString(num - temp1));
+                keys.add(Integer.toString(num - hundreds));
             }
         }
 

@@ -16,15 +16,15 @@ class LockScreenPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Selecting page 0 opens RecordActivity and finishes the lock screen activity, so Back
         // does not return to it.
-        if (i == 0) {
+        if (position == 0) {
             Intent intent = new Intent();
             intent.setClass(fragment.getActivity(), RecordActivity.class);
             fragment.getActivity().startActivity(intent);
@@ -33,12 +33,12 @@ class LockScreenPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // The gradient animation pauses while the user drags and resumes only once the pager is
         // idle. Settling leaves it unchanged.
-        if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             fragment.lockScreenView.stopGradientViewAnimation();
-        } else if (i == ViewPager.SCROLL_STATE_IDLE) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             fragment.lockScreenView.startGradientViewAnimation();
         }
     }

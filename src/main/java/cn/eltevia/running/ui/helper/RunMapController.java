@@ -279,20 +279,20 @@ public class RunMapController implements AMap.CancelableCallback, AMap.OnMapLoad
         List<SpeedGrouper.SpeedGroup> speedGroups = SpeedGrouper.groupBySpeed(locations);
 
         // Speed range over all groups, e.g. groups at 3 and 5 give a color scale from 3 to 5.
-        double min2 = Double.MAX_VALUE;
-        double max2 = -Double.MAX_VALUE;
+        double minSpeed = Double.MAX_VALUE;
+        double maxSpeed = -Double.MAX_VALUE;
 
         for (SpeedGrouper.SpeedGroup speedGroup : speedGroups) {
-            min2 = Math.min(min2, speedGroup.getSpeed2());
-            max2 = Math.max(max2, speedGroup.getSpeed2());
+            minSpeed = Math.min(minSpeed, speedGroup.getSpeed2());
+            maxSpeed = Math.max(maxSpeed, speedGroup.getSpeed2());
         }
-        trackMinSpeed = Math.min(trackMinSpeed, min2);
-        trackMaxSpeed = Math.max(trackMaxSpeed, max2);
+        trackMinSpeed = Math.min(trackMinSpeed, minSpeed);
+        trackMaxSpeed = Math.max(trackMaxSpeed, maxSpeed);
 
         PolylineOptions gradientOptions = newPolylineOptions();
         List<Integer> colorList = new ArrayList<>();
         for (int i = 0; i < speedGroups.size(); i++) {
-            int color = HeatColors.reverseColorAt(min2, max2, speedGroups.get(i).getSpeed2());
+            int color = HeatColors.reverseColorAt(minSpeed, maxSpeed, speedGroups.get(i).getSpeed2());
             for (XMLocation location : speedGroups.get(i).getLocations()) {
                 final LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 gradientOptions.add(latLng);
