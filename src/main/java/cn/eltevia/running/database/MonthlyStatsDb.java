@@ -53,8 +53,7 @@ public class MonthlyStatsDb extends ModelDbStore {
         // the same record. Returns null if none is stored.
         double startKey = DateUtil.startOfMonthOf(input);
 
-        XMMonthlyStats temp = (XMMonthlyStats) getModelByKey(startKey);
-        return temp;
+        return (XMMonthlyStats) getModelByKey(startKey);
     }
 
     public byte[] getStatsBytes(double input) {

@@ -41,8 +41,7 @@ public class ServerUrls {
     public static String phoneVerifyUrl = apiRoot + "users/phone_verify?uid=%s&pc=%s&phone=%s";
     public static String bindPhoneUrl = apiRoot + "users/bind_phone?uid=%s&pc=%s&phone=%s&verify_code=%s";
     public static String getWeatherUrl(double lat, double lon) {
-        String url = String.format(weatherUrl, lat, lon);
-        return url;
+        return String.format(weatherUrl, lat, lon);
     }
 
     public static String getUploadActivityUrl(String uid) {
@@ -58,44 +57,37 @@ public class ServerUrls {
     }
 
     public static String getDownloadActivityUrl(String uid) {
-        String url = String.format(downloadActivityUrl, uid);
-        return url;
+        return String.format(downloadActivityUrl, uid);
     }
 
     public static String getCheckActivityStartUrl(String uid) {
-        String url = String.format(checkActivityStartUrl, uid);
-        return url;
+        return String.format(checkActivityStartUrl, uid);
     }
 
     public static String getCheckActivityRangeUrl(String uid) {
-        String url = String.format(checkActivityRangeUrl, uid);
-        return url;
+        return String.format(checkActivityRangeUrl, uid);
     }
 
     public static String getXiaobaiUrl(String sid){
-        String url = String.format(xiaobaiUrl, sid);
-        return url;
+        return String.format(xiaobaiUrl, sid);
     }
 
     public static String getEventListUrl(double lat, double lon) {
         final String uid = UserInfoManager.getUid();
         final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
-        String url = String.format(eventListUrl, uid, pc, lat, lon);
-        return url;
+        return String.format(eventListUrl, uid, pc, lat, lon);
     }
 
     public static String getPhoneVerifyUrl(String phone) {
         final String uid = UserInfoManager.getUid();
         final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
-        final String url = String.format(phoneVerifyUrl, uid, pc, Uri.encode(phone));
-        return url;
+        return String.format(phoneVerifyUrl, uid, pc, Uri.encode(phone));
     }
 
     public static String getBindPhoneUrl(String phone, String verifyCode) {
         final String uid = UserInfoManager.getUid();
         final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
-        final String url = String.format(bindPhoneUrl, uid, pc, Uri.encode(phone), verifyCode);
-        return url;
+        return String.format(bindPhoneUrl, uid, pc, Uri.encode(phone), verifyCode);
     }
 
     // sportplan
@@ -107,8 +99,7 @@ public class ServerUrls {
         final String app = AppVersionUtils.getAppName();
         final String uid = UserInfoManager.getUid();
         final String pc = HashUtil.hash(DeviceInfo.getDeviceId(AppContext.getContext()));
-        final String url = String.format(downloadCompleterCountUrl, app, uid, pc, Uri.encode(comboList));
-        return url;
+        return String.format(downloadCompleterCountUrl, app, uid, pc, Uri.encode(comboList));
     }
 
     public static String getUploadCompleteStatusUrl(String comboId) {
@@ -118,24 +109,20 @@ public class ServerUrls {
         for (int i = 0; i < combos.length; i++) {
             comboArray.put(combos[i]);
         }
-        final String url = String.format(uploadCompleteStatusUrl, AppVersionUtils.getAppName(), UserInfoManager.getUid(), UserInfoManager.getDeviceId(), Uri.encode(comboArray.toString()));
-        return url;
+        return String.format(uploadCompleteStatusUrl, AppVersionUtils.getAppName(), UserInfoManager.getUid(), UserInfoManager.getDeviceId(), Uri.encode(comboArray.toString()));
     }
 
     // 消息中心
     public static String pullMessageUrl = baseHost + "/v1/rest/messagecenter/pull_message?uid=%s&pc=%s&ts=%s";
     public static String alertMessageUrl = baseHost + "/v1/rest/messagecenter/alert_message?uid=%s&pc=%s&ts=%s";
     public static String getPullMessageUrl(String uid, String pc, String ts) {
-        final String url = String.format(pullMessageUrl, uid, pc, ts);
-        return url;
+        return String.format(pullMessageUrl, uid, pc, ts);
     }
     public static String getAlertMessageUrl(String uid, String pc, long ts) {
-        final String url = String.format(alertMessageUrl, uid, pc, ts);
-        return url;
+        return String.format(alertMessageUrl, uid, pc, ts);
     }
 
     public static String getTrainShareUrl(String username, int count, String headImage, String codeList) {
-        final String url = String.format(trainShareUrl, Uri.encode(headImage), Uri.encode(username), count, Uri.encode(codeList));
-        return url;
+        return String.format(trainShareUrl, Uri.encode(headImage), Uri.encode(username), count, Uri.encode(codeList));
     }
 }

@@ -22,8 +22,7 @@ public class FileCacheUtil {
     }
 
     public static int getDefaultDiskCacheSize() {
-        int DISK_CACHE_SIZE = 20 * 1024 * 1024;
-        return DISK_CACHE_SIZE;
+        return 20 * 1024 * 1024;
     }
 
     public static File getDiskCacheDir(Context context) {
