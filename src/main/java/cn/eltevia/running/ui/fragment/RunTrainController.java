@@ -13,8 +13,7 @@ import java.util.List;
 public class RunTrainController {
 
     /**
-     * start, restart and the skip methods set countdownSeconds to the literal 3, so changing this
-     * constant alone does not change them.
+     * The countdown that the field initializer, start, restart and the skip methods set.
      */
     public static final int DEFAULT_COUNTDOWN_SECONDS = 3;
     public static final int STATE_IDLE = 0;      // 空闲状态
@@ -27,7 +26,7 @@ public class RunTrainController {
 
     private int currentIndex = 0; //当前哪个视频播
     private int currentDuration = 0; //当前视频播放到哪
-    private int countdownSeconds = 3; //搁多少秒播放
+    private int countdownSeconds = DEFAULT_COUNTDOWN_SECONDS; //搁多少秒播放
     private int state = STATE_IDLE;
 
     public RunTrainController(RunTrainView trainView) {
@@ -49,7 +48,7 @@ public class RunTrainController {
 
     public void start() {
         state = STATE_PLAYING;
-        countdownSeconds = 3;
+        countdownSeconds = DEFAULT_COUNTDOWN_SECONDS;
         trainView.startTimer();
         trainView.updateTainBtn(state);
         if (trainList != null && currentIndex >= 0 && currentIndex < trainList.size()) {
@@ -61,7 +60,7 @@ public class RunTrainController {
      * Unlike start, restart sets the state to PAUSED while the timer still runs.
      */
     public void restart() {
-        countdownSeconds = 3;
+        countdownSeconds = DEFAULT_COUNTDOWN_SECONDS;
         state = STATE_PAUSED;
         trainView.startTimer();
         trainView.updateTainBtn(state);
@@ -82,7 +81,7 @@ public class RunTrainController {
     }
 
     public void playPrevious() {
-        countdownSeconds = 3;
+        countdownSeconds = DEFAULT_COUNTDOWN_SECONDS;
         state = STATE_PLAYING;
         trainView.resetProgress();
         trainView.startTimer();
@@ -94,7 +93,7 @@ public class RunTrainController {
     }
 
     public void playNext() {
-        countdownSeconds = 3;
+        countdownSeconds = DEFAULT_COUNTDOWN_SECONDS;
         state = STATE_PLAYING;
         trainView.resetProgress();
         trainView.startTimer();
