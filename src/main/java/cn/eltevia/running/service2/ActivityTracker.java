@@ -272,7 +272,7 @@ public class ActivityTracker implements StepSink {
             throw new IllegalStateException(" recover missed milestones mCurActivity is null..");
         }
         double milestoneMissedDistance = currentActivity.getDistance() - MILESTONE_METERS * currentActivity.getMileStones().size();
-        while (milestoneMissedDistance >= 1000) {
+        while (milestoneMissedDistance >= MILESTONE_METERS) {
             XMMileStone mileStone;
             if (!currentActivity.getMileStones().isEmpty()) {
                 XMMileStone lastMileStone = currentActivity.getMileStones().get(currentActivity.getMileStones().size() - 1);
