@@ -145,7 +145,7 @@ public class RunnerMessageReceiver extends PushMessageReceiver {
 
             Intent intent = new Intent(AppContext.getContext(), MessageCenterActivity.class);
 
-            NotificationHelper.showNotification(notificationEntity.getAlert(), 1002, intent);
+            NotificationHelper.showNotification(notificationEntity.getAlert(), NotificationHelper.SECONDARY_NOTIFICATION_ID, intent);
 
         } catch (Exception e) {
             e.printStackTrace();

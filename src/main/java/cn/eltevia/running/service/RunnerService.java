@@ -105,7 +105,7 @@ public class RunnerService extends Service {
         // context.
         AppContext.getContext().registerReceiver(stateReceiver, filter);
 
-        startForeground(1001,
+        startForeground(NotificationHelper.RUNNING_NOTIFICATION_ID,
                 NotificationHelper.buildNotification(totalDuration));
 
         Analytics.pageResume(this);
