@@ -459,7 +459,7 @@ public class RunnerDetailFragment extends AuthAwareFragment
                 return;
             }
             openWatermarkEditor(data.getData());
-        } else if (requestCode == 10004
+        } else if (requestCode == RunHelper.REQUEST_TAKE_PHOTO
                 && resultCode == getActivity().RESULT_OK) {
             File f = new File(RunHelper.getWatermarkCameraPath());
             if (f.exists()) {

@@ -315,7 +315,7 @@ public class WebPageFragment extends AuthAwareFragment implements PopupMenu.OnMe
                 return;
             }
             startPicturePicker(intent.getData(), imageSize);
-        } else if (requestCode == 10004 && resultCode == getActivity().RESULT_OK) {
+        } else if (requestCode == RunHelper.REQUEST_TAKE_PHOTO && resultCode == getActivity().RESULT_OK) {
             File imgFile = new File(RunHelper.getWatermarkCameraPath());
             Uri imgUri = null;
             if (imgFile.exists()) {
