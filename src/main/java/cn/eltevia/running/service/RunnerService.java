@@ -162,9 +162,9 @@ public class RunnerService extends Service {
         totalDuration = (int) ActivityTracker.getInstance().getCurrentActivity()
                 .getDuration();
         // Location tracking, missed distance and the heartbeat scheduler start only for
-        // RunStateNotifier states 0 and 2.
-        if (RunStateNotifier.getState() == 0
-                || RunStateNotifier.getState() == 2) {
+        // RunStateNotifier states started and resumed.
+        if (RunStateNotifier.getState() == RunStateNotifier.STATE_STARTED
+                || RunStateNotifier.getState() == RunStateNotifier.STATE_RESUMED) {
             LocationTracker2.getInstance("Baidu")
                     .startFineTracking();
 
@@ -248,7 +248,7 @@ public class RunnerService extends Service {
                 if (activeStatus != State.ActiveStatus.REST) {
                     pauseStartMillis = System.currentTimeMillis();
 
-                    RunStateNotifier.setState(4);
+                    RunStateNotifier.setState(RunStateNotifier.STATE_AUTO_PAUSED);
                     ActivityTracker.getInstance().fakePause();
 
                     IRemoteCallback callback = remoteCallback;
@@ -262,7 +262,7 @@ public class RunnerService extends Service {
                 // Runs only on the change back from rest: it starts a new sub-activity and calls
                 // onFinished once.
                 if (activeStatus != State.ActiveStatus.RUNNING) {
-                    RunStateNotifier.setState(2);
+                    RunStateNotifier.setState(RunStateNotifier.STATE_RESUMED);
                     ActivityTracker.getInstance().startSubActivity();
 
                     IRemoteCallback callback = remoteCallback;

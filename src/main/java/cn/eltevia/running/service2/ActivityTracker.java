@@ -166,9 +166,9 @@ public class ActivityTracker implements StepSink {
             return;
         }
 
-        // Units arriving while RunStateNotifier reports state 1 or 3 are discarded, not buffered.
-        if (RunStateNotifier.getState() == 1
-                || RunStateNotifier.getState() == 3) {
+        // Units arriving while the run is paused or stopped are discarded, not buffered.
+        if (RunStateNotifier.getState() == RunStateNotifier.STATE_PAUSED
+                || RunStateNotifier.getState() == RunStateNotifier.STATE_STOPPED) {
             return;
         }
 

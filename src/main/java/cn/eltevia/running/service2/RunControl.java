@@ -7,10 +7,10 @@ public class RunControl {
 
     /**
      * All four methods use the Baidu tracker instance, so provider state stays on that one object.
-     * They notify states 0, 1, 2 and 3 in turn.
+     * They notify started, paused, resumed and stopped in turn.
      */
     public static void startRun() {
-        RunStateNotifier.notifyState(0);
+        RunStateNotifier.notifyState(RunStateNotifier.STATE_STARTED);
         ActivityTracker.getInstance().startActivity();
         LocationTracker2.getInstance("Baidu").startFineTracking();
         StepCounter.getInstance().startListening();
@@ -22,7 +22,7 @@ public class RunControl {
      * 暂停
      */
     public static void pauseRun() {
-        RunStateNotifier.notifyState(1);
+        RunStateNotifier.notifyState(RunStateNotifier.STATE_PAUSED);
         ActivityTracker.getInstance().pauseActivity();
         LocationTracker2.getInstance("Baidu").stopTracking();
         StepCounter.getInstance().stopListening();
@@ -33,7 +33,7 @@ public class RunControl {
      * 恢复
      */
     public static void resumeRun() {
-        RunStateNotifier.notifyState(2);
+        RunStateNotifier.notifyState(RunStateNotifier.STATE_RESUMED);
         ActivityTracker.getInstance().resumeActivity();
         LocationTracker2.getInstance("Baidu").startFineTracking();
         StepCounter.getInstance().resumeListening();
@@ -44,7 +44,7 @@ public class RunControl {
      * 结束
      */
     public static void stopRun() {
-        RunStateNotifier.notifyState(3);
+        RunStateNotifier.notifyState(RunStateNotifier.STATE_STOPPED);
         ActivityTracker.getInstance().stopActivity();
         // This does the same as stopTracking.
         LocationTracker2.getInstance("Baidu").stopCurrentProvider();

@@ -204,10 +204,10 @@ public class RunnerRecordFragment extends AuthAwareFragment implements
     public boolean onBackPressed() {
 
         boolean isExit = true;
-        // Back is refused while the state is 0, 1 or 2. Any other state lets the screen close.
-        if (RunStateNotifier.getState() == 0 ||
-                RunStateNotifier.getState() == 1 ||
-                RunStateNotifier.getState() == 2) {
+        // Back is refused while started, paused or resumed. Any other state lets the screen close.
+        if (RunStateNotifier.getState() == RunStateNotifier.STATE_STARTED ||
+                RunStateNotifier.getState() == RunStateNotifier.STATE_PAUSED ||
+                RunStateNotifier.getState() == RunStateNotifier.STATE_RESUMED) {
 
             ToastUtils.show(AppContext.getContext(), "跑步正在进行中, 不能退出");
             isExit = false;
@@ -240,21 +240,21 @@ public class RunnerRecordFragment extends AuthAwareFragment implements
     }
 
     private void restoreRunningState() {
-        // State 4 is rewritten as 1, so it goes through the state-1 branch: the service is asked
+        // Auto-paused is rewritten as paused, so it takes the paused branch: the service is asked
         // for an activity update and the pause animation plays.
-        if (RunStateNotifier.getState() == 4) {
+        if (RunStateNotifier.getState() == RunStateNotifier.STATE_AUTO_PAUSED) {
 
-            RunStateNotifier.setState(1);
+            RunStateNotifier.setState(RunStateNotifier.STATE_PAUSED);
         }
         // 当前处在恢复跑步中
         int state = RunStateNotifier.getState();
-        if (state == 1) {
+        if (state == RunStateNotifier.STATE_PAUSED) {
 
             RunnerService.sendCommand("update_activity_cmd");
 
             mRecordView.performPauseAnimation();
 
-        } else if (state == 2) {
+        } else if (state == RunStateNotifier.STATE_RESUMED) {
 
             mRecordView.performResumeAnimation();
         }
