@@ -25,8 +25,8 @@ class ComboListCallback implements IVPlayerCallback {
     }
 
     @Override
-    public void onResult(int i, List<AgendaViewModel> agendas) {
-        Logger.log("dozen", "async onResult : " + i + " agendas : " + agendas);
+    public void onResult(int status, List<AgendaViewModel> agendas) {
+        Logger.log("dozen", "async onResult : " + status + " agendas : " + agendas);
         // A null or empty agenda list only hides the loading indicator, on the main thread.
         if (agendas == null || agendas.isEmpty()) {
             TaskExecutor.postToMain(new Runnable() {
@@ -39,8 +39,9 @@ class ComboListCallback implements IVPlayerCallback {
         }
 
         //把成功获取的AgendaViewModel转换成RComboModel
-        if (i == 0 || i == 1) {
-            // Only result codes 0 and 1 are handled. Any other code does nothing, so the loading
+        if (status == IVPlayerCallback.CODE_RETURN_CACHE_SUCCESS
+                || status == IVPlayerCallback.CODE_FETCH_AGENDA_SUCCESS) {
+            // Only the two success codes are handled. Any other code does nothing, so the loading
             // view stays visible.
             List<RComboModel> comboList = new ArrayList<>();
             for (AgendaViewModel agenda : agendas) {
