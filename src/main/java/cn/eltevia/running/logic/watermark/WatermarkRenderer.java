@@ -57,18 +57,18 @@ public class WatermarkRenderer {
     private String formatElementText(int type) {
         String content;
         //距离
-        if (type == 3) {
+        if (type == WatermarkModel.TYPE_DISTANCE) {
             content = ActivityFormatter.formatKilometers(activity.getDistance());
-        } else if (type == 7) {
+        } else if (type == WatermarkModel.TYPE_PACE) {
             //配速
             content = ActivityFormatter.formatPaceFromSpeed(activity.getVelocity());
-        } else if (type == 6) {
+        } else if (type == WatermarkModel.TYPE_DURATION) {
             //用时
             content = ActivityFormatter.formatHourMinuteSecond(activity.getDuration());
-        } else if (type == 4) {
+        } else if (type == WatermarkModel.TYPE_DISTANCE_WITH_BIGUNIT) {
             //距离 == 含单位
             content = ActivityFormatter.formatKilometers(activity.getDistance()) + "KM";
-        } else if (type == 5) {
+        } else if (type == WatermarkModel.TYPE_DISTANCE_WITH_SMALLUNIT) {
             //距离 == 含2段单位
             content = ActivityFormatter.formatKilometers(activity.getDistance()) + "KM";
         } else {
@@ -96,18 +96,18 @@ public class WatermarkRenderer {
         for (ElementsEntity elementsEntity : entity.getElements()) {
             // Types 1 and 2 are images and 5 is two-part text. Every other type goes to drawText,
             // which throws unless it is 3, 4, 6 or 7.
-            if (elementsEntity.getType() == 1) {
+            if (elementsEntity.getType() == WatermarkModel.TYPE_IMAGE) {
                 //安全方案：相对于当前bitmap的坐标
                 final RectF rectF = computeElementRect(elementsEntity, canvas.getWidth(), canvas.getHeight());
 
                 //加载图片 再绘制
                 ImageManager.load(RunHelper.getWatermarkElementPath(model, elementsEntity), (int) rectF.width(), (int) rectF.height(), new ElementBitmapCallback(this, canvas, rectF));
-            } else if (elementsEntity.getType() == 2) {
+            } else if (elementsEntity.getType() == WatermarkModel.TYPE_ROUTE) {
                 //加载轨迹默认图片
                 final RectF rectF = computeElementRect(elementsEntity, canvas.getWidth(), canvas.getHeight());
                 // Type 2 always draws the fixed route-track image, not a path from the model.
                 ImageManager.load(RunHelper.getRouteTrackPath(), (int) rectF.width(), (int) rectF.height(), new DefaultBitmapCallback(this, canvas, rectF));
-            } else if (elementsEntity.getType() == 5) {
+            } else if (elementsEntity.getType() == WatermarkModel.TYPE_DISTANCE_WITH_SMALLUNIT) {
                 //两端文本
                 drawTwoPartText(canvas, elementsEntity);
             } else {
