@@ -29,8 +29,7 @@ public class PlayerReporter {
         // Clears any queue still playing so two announcements never overlap.
         release();
         try {
-            // header type 4: rest
-            if (audioResource.getAudioHeaderType() == 4) {
+            if (audioResource.getAudioHeaderType() == AudioResource.AUDIO_HEADER_REST) {
                 // The rest announcement is "rest", the seconds, then "second". It returns early,
                 // so no countdown is added.
                 VLog.i(TAG, "休息 " + audioResource.getDuration() + " 秒");
@@ -42,13 +41,13 @@ public class PlayerReporter {
             }
             // Header 1, 2 and 3 prefix first, next and last. Header 0 gets no prefix and, with
             // several sets, no total either.
-            if (audioResource.getAudioHeaderType() == 1) {
+            if (audioResource.getAudioHeaderType() == AudioResource.AUDIO_HEADER_FIRST_ONE) {
                 VLog.i(TAG, "第一个动作");
                 addMediaPlayerById(AudioLoader.getAudioId(AudioLoader.FIRST_MOTION));
-            } else if (audioResource.getAudioHeaderType() == 2) {
+            } else if (audioResource.getAudioHeaderType() == AudioResource.AUDIO_HEADER_NEXT_ONE) {
                 VLog.i(TAG, "下一个动作");
                 addMediaPlayerById(AudioLoader.getAudioId(AudioLoader.NEXT_MOTION));
-            } else if (audioResource.getAudioHeaderType() == 3) {
+            } else if (audioResource.getAudioHeaderType() == AudioResource.AUDIO_HEADER_LAST_ONE) {
                 VLog.i(TAG, "最后一个动作");
                 addMediaPlayerById(AudioLoader.getAudioId(AudioLoader.LAST_MOTION));
             }
@@ -72,7 +71,7 @@ public class PlayerReporter {
             } else {
                 // With several sets, headed announcements first state the total. For header 2, 3
                 // sets and set 2: next, clip, total, 3, set, auxiliary, 2, set.
-                if (audioResource.getAudioHeaderType() != 0) {
+                if (audioResource.getAudioHeaderType() != AudioResource.AUDIO_HEADER_NONE) {
 
                     addMediaPlayerById(AudioLoader.getAudioId(AudioLoader.TOTAL));
                     addMediaPlayerById(AudioLoader.getAudioId(String.valueOf(audioResource.getGroupNumber())));

@@ -318,7 +318,7 @@ public class ViewModelGenerater {
         // A single row is both first and last, so it gets header 1 and is group 1 of 1.
         if (comboMotions.size() == 1) {
             AudioResource audioResource = new AudioResource();
-            audioResource.setAudioHeaderType(1);
+            audioResource.setAudioHeaderType(AudioResource.AUDIO_HEADER_FIRST_ONE);
             audioResource.setAudioPath(DownloadUtils.convertUrlToDownloadPath(DaoManager.getMotion(comboMotions.get(0).getMotion_code()).getDownloadAudioUrl()));
 
             audioResource.setGroupNumber(1);
@@ -336,15 +336,15 @@ public class ViewModelGenerater {
             // start of any other group, 4 a rest and 0 anything else. With only one group, the
             // first check wins.
             if (i == keys.get(0)) {
-                audioResource.setAudioHeaderType(1);
+                audioResource.setAudioHeaderType(AudioResource.AUDIO_HEADER_FIRST_ONE);
             } else if (i == keys.get(keys.size() - 1)) {
-                audioResource.setAudioHeaderType(3);
+                audioResource.setAudioHeaderType(AudioResource.AUDIO_HEADER_LAST_ONE);
             } else if (comboMotions.get(i).getMotion_code().equals("REST")) {
-                audioResource.setAudioHeaderType(4);
+                audioResource.setAudioHeaderType(AudioResource.AUDIO_HEADER_REST);
             } else if (motionsetToIndex.containsKey(i)) {
-                audioResource.setAudioHeaderType(2);
+                audioResource.setAudioHeaderType(AudioResource.AUDIO_HEADER_NEXT_ONE);
             } else {
-                audioResource.setAudioHeaderType(0);
+                audioResource.setAudioHeaderType(AudioResource.AUDIO_HEADER_NONE);
             }
 
             Motion motion = DaoManager.getMotion(comboMotions.get(i).getMotion_code());
