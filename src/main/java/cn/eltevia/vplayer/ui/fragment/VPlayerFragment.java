@@ -119,10 +119,10 @@ public class VPlayerFragment extends VBaseFragment  {
         super.onStop();
         if (isLoaded) {
             playerReporter.release();
-            // Status 2 is set for rest motions, so a rest keeps its status and timer; any other
-            // motion is marked paused (1).
-            if (PlayerStatus.getStatus() != 2) {
-                PlayerStatus.setStatus(1);
+            // STATUS_REST is set for rest motions, so a rest keeps its status and timer; any other
+            // motion is marked paused.
+            if (PlayerStatus.getStatus() != PlayerStatus.STATUS_REST) {
+                PlayerStatus.setStatus(PlayerStatus.STATUS_PAUSE);
                 TimerTickUtils.pauseTimer();
             }
             MusicPlayer.pause();
@@ -131,9 +131,9 @@ public class VPlayerFragment extends VBaseFragment  {
 
 
     protected void refreshUI(BasePlayerMotion playerMotion) {
-        // Status 2 marks a rest motion and 0 any other. The motion timestamp below is taken only
-        // for non-rest motions, so PlayMotion durations ignore rests.
-        PlayerStatus.setStatus(Utils.isRestMotion(playerMotion.getCode()) ? 2 : 0);
+        // Rest motions get STATUS_REST, others STATUS_START. The motion timestamp below is taken
+        // only for non-rest motions, so PlayMotion durations ignore rests.
+        PlayerStatus.setStatus(Utils.isRestMotion(playerMotion.getCode()) ? PlayerStatus.STATUS_REST : PlayerStatus.STATUS_START);
 
         //如果当前动作为VideoMotion, 就播放视频并且准备音频. 如果当前动作为RestMotion, 就进入准备倒计时
         playerView.resetReady();
@@ -144,14 +144,14 @@ public class VPlayerFragment extends VBaseFragment  {
         int curProgress = getProgressInPlayerList(playerList, curIndex);
         playerView.setProgress(curProgress);
         playerView.setTotalPrgress(curProgress, getTotalCount(), comboViewModel.getDuration());
-        if (PlayerStatus.getStatus() == 0) {
+        if (PlayerStatus.getStatus() == PlayerStatus.STATUS_START) {
             startMotionStamp= System.currentTimeMillis();
         }
     }
 
     //ui ready complete, start countdown or play directlly
     public void onEventMainThread(ReadyCompleteEvent readyCompleteEvent) {
-        if (PlayerStatus.getStatus() == 0) {
+        if (PlayerStatus.getStatus() == PlayerStatus.STATUS_START) {
             TimerTickUtils.cancelTimer();
             // Play mode 2 is timed by the tick timer. Other modes advance through VideoPlayEvent
             // repeat counts instead.
@@ -214,7 +214,7 @@ public class VPlayerFragment extends VBaseFragment  {
                 break;
             case 2:
                 analyticsPauseTraining();
-                PlayerStatus.setStatus(1);
+                PlayerStatus.setStatus(PlayerStatus.STATUS_PAUSE);
                 TimerTickUtils.pauseTimer();
                 playerView.updatePauseUI(playerList.get(curIndex));
                 break;
@@ -252,7 +252,7 @@ public class VPlayerFragment extends VBaseFragment  {
                 // This reads findPre and findNext before switching; findNext gives -1 at the last
                 // index.
                 analyticsSkipRest();
-                PlayerStatus.setStatus(0);
+                PlayerStatus.setStatus(PlayerStatus.STATUS_START);
                 switchToNextMotion();
                 break;
             default:
@@ -346,7 +346,7 @@ public class VPlayerFragment extends VBaseFragment  {
                     }
                 }
                 playerView.setMax(videoMotionCount);
-                PlayerStatus.setStatus(0);
+                PlayerStatus.setStatus(PlayerStatus.STATUS_START);
                 refreshUI(playerList.get(curIndex));
                 // Set only after the first refresh, so onResume and onStop do nothing before the
                 // list exists.
@@ -433,7 +433,7 @@ public class VPlayerFragment extends VBaseFragment  {
         if (playerReporter.isAudioReporting()) {
             refreshUI(playerList.get(curIndex));
         } else {
-            PlayerStatus.setStatus(0);
+            PlayerStatus.setStatus(PlayerStatus.STATUS_START);
             if (playerList.get(curIndex).getPlayMode() == 2) {
                 TimerTickUtils.resumeTimer();
             }

@@ -111,15 +111,15 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 // a repeat count of -1 means play forever
                 if( (alreadRepeat >= basePlayerMotion.getRepeat() ) && ( basePlayerMotion.getRepeat() != -1)
-                        && PlayerStatus.getStatus() == 0 && PlayerStatus.isCountdownFinished()) {
+                        && PlayerStatus.getStatus() == PlayerStatus.STATUS_START && PlayerStatus.isCountdownFinished()) {
                     mediaPlayer.pause();
                     VPlayerConfig.getBus().post(new VideoPlayEvent(0,  alreadRepeat));
                 } else {
                     mediaPlayer.start();
 
-                    // The count advances only while status is 0 and the countdown has finished;
+                    // The count advances only while started and the countdown has finished;
                     // otherwise the clip loops without counting.
-                    if( PlayerStatus.getStatus() ==  0 && PlayerStatus.isCountdownFinished()) {
+                    if( PlayerStatus.getStatus() ==  PlayerStatus.STATUS_START && PlayerStatus.isCountdownFinished()) {
                         VPlayerConfig.getBus().post(new VideoPlayEvent(1, alreadRepeat));
                         alreadRepeat ++;
                     }
@@ -159,20 +159,20 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
     }
 
     /**
-     * Status 1, 2 and 3 each pick an icon; any other status hides the icon but keeps its space.
-     * The close button shows only for status 3, which also hides the title bar.
+     * Pause, rest and preview each pick an icon; other statuses hide the icon but keep its space.
+     * The close button shows only for preview, which also hides the title bar.
      */
     public void setStatus(int status){
         ivStatus.setVisibility(View.VISIBLE);
         titleBar.setVisibility(View.VISIBLE);
         ivClose.setVisibility(GONE);
-        if(status == 1){
+        if(status == PlayerStatus.STATUS_PAUSE){
             ivStatus.setImageResource(R.drawable.ic_train_pause);
-        }else if(status == 3){
+        }else if(status == PlayerStatus.STATUS_PREVIEW){
             ivStatus.setImageResource(R.drawable.ic_train_preview);
             titleBar.setVisibility(GONE);
             ivClose.setVisibility(VISIBLE);
-        }else if(status == 2){
+        }else if(status == PlayerStatus.STATUS_REST){
             ivStatus.setImageResource(R.drawable.ic_train_rest);
         }else{
             ivStatus.setVisibility(INVISIBLE);
@@ -204,9 +204,9 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
 
     public void onEventMainThread(UIStatusChangedEvent event) {
         // setStatus makes the title bar visible, so the next line must run after it to keep the
-        // bar shown only at status 0.
+        // bar shown only at STATUS_START.
         setStatus(PlayerStatus.getStatus());
-        titleBar.setVisibility(PlayerStatus.getStatus() == 0 ? VISIBLE : GONE);
+        titleBar.setVisibility(PlayerStatus.getStatus() == PlayerStatus.STATUS_START ? VISIBLE : GONE);
         if (DisplayUtils.isDirectionLandscape()) {
             buildLandscapeLayout();
         } else {
@@ -228,13 +228,13 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
         ivStatus.setLayoutParams(nextLP);
 
         // This only shows the progress text; hiding it again is left to the portrait layout.
-        if(PlayerStatus.getStatus() == 1
-                || PlayerStatus.getStatus() == 3){
+        if(PlayerStatus.getStatus() == PlayerStatus.STATUS_PAUSE
+                || PlayerStatus.getStatus() == PlayerStatus.STATUS_PREVIEW){
             tvProgress.setVisibility(VISIBLE);
         }
 
         // For other statuses the title bar keeps whatever top margin it already has.
-        if(PlayerStatus.getStatus() == 0){
+        if(PlayerStatus.getStatus() == PlayerStatus.STATUS_START){
             android.widget.FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams) titleBar.getLayoutParams();
             params.topMargin = DisplayUtils.dip2px(getContext(), 25);
             titleBar.setLayoutParams(params);

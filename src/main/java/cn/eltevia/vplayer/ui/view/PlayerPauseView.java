@@ -119,7 +119,7 @@ public class PlayerPauseView extends RelativeLayout implements ILifecycleView {
 
     public void onEventMainThread(UIStatusChangedEvent uiStatusChangedEvent) {
         // GONE rather than INVISIBLE, so the overlay takes no space for any other status.
-        setVisibility(PlayerStatus.getStatus() == 1 ? VISIBLE : GONE);
+        setVisibility(PlayerStatus.getStatus() == PlayerStatus.STATUS_PAUSE ? VISIBLE : GONE);
     }
 
     /**
