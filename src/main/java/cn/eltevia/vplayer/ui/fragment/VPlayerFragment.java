@@ -206,19 +206,19 @@ public class VPlayerFragment extends VBaseFragment  {
 
     public void onEventMainThread(PlayerClickEvent playerClickEvent) {
         switch (playerClickEvent.getType()) {
-            case 1:
+            case PlayerClickEvent.CLICK_MUSIC:
                 boolean open = !MusicPlayer.needPlayBgMusic();
                 MusicPlayer.enableBgMusic(open);
                 VPlayer.getAnalytics().onEvent(getActivity(), "MuteBGM", String.valueOf(open ? 1 : 0));
                 playerView.updateMusicState();
                 break;
-            case 2:
+            case PlayerClickEvent.CLICK_PAUSE:
                 analyticsPauseTraining();
                 PlayerStatus.setStatus(PlayerStatus.STATUS_PAUSE);
                 TimerTickUtils.pauseTimer();
                 playerView.updatePauseUI(playerList.get(curIndex));
                 break;
-            case 3:
+            case PlayerClickEvent.CLICK_LAST:
                 // Analytics run before curIndex moves, so they record the motion being left. The
                 // previous-motion event calls findPre itself.
                 analyticsLastMotion();
@@ -226,7 +226,7 @@ public class VPlayerFragment extends VBaseFragment  {
                 curIndex = findPre();
                 refreshUI(playerList.get(curIndex));
                 break;
-            case 4:
+            case PlayerClickEvent.CLICK_NEXT:
                 analyticsNextMotion();
                 analyticsPlayMotion();
                 int nextIndex = findNext();
@@ -239,11 +239,11 @@ public class VPlayerFragment extends VBaseFragment  {
                 curIndex = nextIndex;
                 refreshUI(playerList.get(curIndex));
                 break;
-            case 5:
+            case PlayerClickEvent.CLICK_RESUME:
                 resumePlayer();
                 break;
-            case 6:
-            case 347:
+            case PlayerClickEvent.CLICK_COMPLETED:
+            case PlayerClickEvent.CLICK_BACK:
                 analyticsPlayMotion();
                 VPlayer.finishPlayerForResult(getActivity(),
                         getPlayerMotionsProgress(), playerView.getCurrentDuration(), VPlayer.QUIT_BACK);

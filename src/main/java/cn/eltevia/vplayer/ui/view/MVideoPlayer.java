@@ -61,14 +61,14 @@ public class MVideoPlayer extends FrameLayout implements ILifecycleView {
         tvCompleted.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().post(new PlayerClickEvent(6));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(PlayerClickEvent.CLICK_COMPLETED));
             }
         });
 
         ivClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().post(new PlayerClickEvent(703));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(PlayerClickEvent.CLICK_CLOSE));
             }
         });
     }

@@ -47,7 +47,7 @@ public class PlayerPauseView extends RelativeLayout implements ILifecycleView {
         tvResume.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().post(new PlayerClickEvent(5));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(PlayerClickEvent.CLICK_RESUME));
             }
         });
     }

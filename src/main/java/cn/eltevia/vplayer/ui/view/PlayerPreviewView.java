@@ -59,33 +59,33 @@ public class PlayerPreviewView extends RelativeLayout implements ILifecycleView 
         ivLandNext = (ImageView) findViewById(R.id.land_iv_next);
         tvProgress = (TextView) findViewById(R.id.tv_progress) ;
 
-        // The portrait and landscape arrows send the same click codes: 4 for next and 3 for
-        // previous.
+        // The portrait and landscape arrows send the same click codes: CLICK_NEXT for next and
+        // CLICK_LAST for previous.
         ivNext.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().post(new PlayerClickEvent(4));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(PlayerClickEvent.CLICK_NEXT));
             }
         });
 
         ivLast.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().post(new PlayerClickEvent(3));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(PlayerClickEvent.CLICK_LAST));
             }
         });
 
         ivLandNext.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().post(new PlayerClickEvent(4));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(PlayerClickEvent.CLICK_NEXT));
             }
         });
 
         ivLandLast.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                VPlayerConfig.getBus().post(new PlayerClickEvent(3));
+                VPlayerConfig.getBus().post(new PlayerClickEvent(PlayerClickEvent.CLICK_LAST));
             }
         });
 
