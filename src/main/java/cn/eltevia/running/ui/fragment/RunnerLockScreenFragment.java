@@ -180,30 +180,30 @@ public class RunnerLockScreenFragment extends AuthAwareFragment {
     }
 
     /**
-     * 11001 opens the still-image camera. 1002 finishes the run, broadcasts runner_is_off and
-     * closes the activity. 1001 pauses and 1000 resumes; each speaks the TTS action before
-     * commanding the service.
+     * Take-photo opens the still-image camera. Finish ends the run, broadcasts runner_is_off and
+     * closes the activity. Pause and resume each speak the TTS action before commanding the
+     * service.
      */
     public void onEventMainThread(EventCode event) {
 
         switch (event.getType()) {
-            case 11001:
+            case EventCode.EVENT_CLICK_TAKEPHOTO:
                 Intent intent3 = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
                 startActivity(intent3);
                 break;
-            case 1002:
+            case EventCode.EVENT_FINISH_RUN:
                 Intent intent2 = new Intent();
                 intent2.setAction(RecordActivity.RECORD_FINISHED_ACTION);
                 getActivity().sendBroadcast(intent2);
                 sendRunnerOffBroadcast();
                 getActivity().finish();
                 break;
-            case 1001:
+            case EventCode.EVENT_PAUSE_RUN:
                 TtsBroadcaster.sendSpeechAction("cn.eltevia.running.TTS_RUN_PAUSE_ACTION");
                 RunnerService.sendCommand("pause_run_cmd");
                 Analytics.logEvent(AppContext.getContext(), "pause_run_event");
                 break;
-            case 1000:
+            case EventCode.EVENT_RESUME_RUN:
                 TtsBroadcaster.sendSpeechAction("cn.eltevia.running.TTS_RUN_RESUME_ACTION");
                 RunnerService.sendCommand("resume_run_cmd");
                 break;

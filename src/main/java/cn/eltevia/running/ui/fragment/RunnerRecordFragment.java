@@ -144,23 +144,23 @@ public class RunnerRecordFragment extends AuthAwareFragment implements
 
     public void onEventMainThread(EventCode event) {
 
-        // 1001 pauses, 1000 resumes, 1002 stops and broadcasts runner_is_off, 1003 shrinks the
-        // record view and 1004 spreads it back.
+        // Pause, resume, and finish (which also broadcasts runner_is_off); switching to the map
+        // shrinks the record view and quitting the map view spreads it back.
         switch (event.getType()) {
-            case 1001:
+            case EventCode.EVENT_PAUSE_RUN:
                 pauseRunning();
                 break;
-            case 1000:
+            case EventCode.EVENT_RESUME_RUN:
                 resumeRunning();
                 break;
-            case 1002:
+            case EventCode.EVENT_FINISH_RUN:
                 stopRunning();
                 sendRunnerOffBroadcast();
                 break;
-            case 1003:
+            case EventCode.EVENT_SWITCH_MAP:
                 playShrinkAnimation();
                 break;
-            case 1004:
+            case EventCode.EVENT_QUIT_MAPVIEW:
                 playSpreadAnimation();
                 break;
 

@@ -96,19 +96,19 @@ public class LockScreenView extends FrameLayout implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId())  {
             case R.id.ib_lock_screen_start_pause:
-                // 1 or 4 posts 1000 and moves to 2; 0 or 2 posts 1001 and moves to 1. Any other
+                // 1 or 4 posts resume and moves to 2; 0 or 2 posts pause and moves to 1. Any other
                 // value posts nothing and leaves the state as is.
                 if (mRunningStats == 1 || mRunningStats == 4) {
-                    AppContext.getEventBus().post(new EventCode(1000));
+                    AppContext.getEventBus().post(new EventCode(EventCode.EVENT_RESUME_RUN));
                     mRunningStats = 2;
                 } else if(mRunningStats == 0 || mRunningStats == 2){
-                    AppContext.getEventBus().post(new EventCode(1001));
+                    AppContext.getEventBus().post(new EventCode(EventCode.EVENT_PAUSE_RUN));
                     mRunningStats = 1;
                 }
                 updateRunningStatsView();
                 break;
             case R.id.take_photo:
-                AppContext.getEventBus().post(new EventCode(11001));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_CLICK_TAKEPHOTO));
                 break;
         }
     }
@@ -145,7 +145,7 @@ public class LockScreenView extends FrameLayout implements View.OnClickListener,
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (mStopAnimation != null) {
-                    AppContext.getEventBus().post(new EventCode(1002));
+                    AppContext.getEventBus().post(new EventCode(EventCode.EVENT_FINISH_RUN));
                 }
 
                 mStopAnimation = null;
