@@ -97,15 +97,15 @@ public class EditCompleteFragement extends AuthAwareFragment implements View.OnC
     }
 
     /**
-     * Type 2001 finishes the host activity. Type 2006 runs the save flow below. Other types are
-     * ignored.
+     * EVENT_TITLEBAR_BACK finishes the host activity. EVENT_TITLEBAR_CONFIRM runs the save flow
+     * below. Other types are ignored.
      */
     public void onEventMainThread(EventCode event) {
         switch (event.getType()) {
-            case 2001:
+            case EventCode.EVENT_TITLEBAR_BACK:
                 getActivity().finish();
                 break;
-            case 2006:
+            case EventCode.EVENT_TITLEBAR_CONFIRM:
                 saveImage();
                 break;
         }

@@ -103,7 +103,7 @@ public class FeedbackFragment extends AuthAwareFragment implements
 
     public void onEventMainThread(EventCode event) {
         switch (event.getType()) {
-            case 2001:
+            case EventCode.EVENT_TITLEBAR_BACK:
                 getActivity().finish();
                 break;
             // Opens the system picker for any image type. Request code 3000 must match the check

@@ -121,8 +121,8 @@ public class MessageCenterFragment extends AuthAwareFragment implements SwipeRef
 
     public void onEventMainThread(EventCode eventCode) {
         switch (eventCode.getType()) {
-            // 2001 closes the host activity; other codes are ignored.
-            case 2001:
+            // EVENT_TITLEBAR_BACK closes the host activity; other codes are ignored.
+            case EventCode.EVENT_TITLEBAR_BACK:
                 getActivity().finish();
                 break;
         }

@@ -139,11 +139,11 @@ public class PaceListFragment extends AuthAwareFragment{
     }
 
     /**
-     * 2001 closes the host activity; other codes are ignored.
+     * EVENT_TITLEBAR_BACK closes the host activity; other codes are ignored.
      */
     public void onEventMainThread(final EventCode eventCode) {
         switch (eventCode.getType()) {
-            case 2001:
+            case EventCode.EVENT_TITLEBAR_BACK:
                 getActivity().finish();
                 break;
         }

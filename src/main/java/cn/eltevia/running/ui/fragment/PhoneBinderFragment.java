@@ -153,10 +153,10 @@ public class PhoneBinderFragment extends AuthAwareFragment {
     }
 
     public void onEventMainThread(EventCode event) {
-        // 13002 binds and 13003 requests a verify code. 2001 closes the activity. Other types are
+        // 13002 binds and 13003 requests a verify code. Back closes the activity. Other types are
         // ignored.
         switch (event.getType()) {
-            case 2001:
+            case EventCode.EVENT_TITLEBAR_BACK:
                 getActivity().finish();
                 break;
             case 13001:

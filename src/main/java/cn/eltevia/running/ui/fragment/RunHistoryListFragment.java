@@ -90,11 +90,11 @@ public class RunHistoryListFragment extends AuthAwareFragment {
     }
 
     /**
-     * Type 2001 closes the host activity. Every other type is ignored.
+     * EVENT_TITLEBAR_BACK closes the host activity. Every other type is ignored.
      */
     public void onEventMainThread(EventCode eventCode) {
         switch (eventCode.getType()) {
-            case 2001:
+            case EventCode.EVENT_TITLEBAR_BACK:
                 getActivity().finish();
                 break;
             default:

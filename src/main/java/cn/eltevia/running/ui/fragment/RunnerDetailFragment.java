@@ -359,19 +359,19 @@ public class RunnerDetailFragment extends AuthAwareFragment
     }
 
     public void onEventMainThread(EventCode notification) {
-        // Codes 2001 to 2004 map to back, settings menu, share menu and camera dialog. Any other
-        // code is ignored.
+        // The four title-bar codes map to back, settings menu, share menu and camera dialog. Any
+        // other code is ignored.
         switch (notification.getType()) {
-            case 2001:
+            case EventCode.EVENT_TITLEBAR_BACK:
                 onBackPressed();
                 break;
-            case 2002:
+            case EventCode.EVENT_TITELBAR_SETTING:
                 showSettingMenu();
                 break;
-            case 2003:
+            case EventCode.EVENT_TITLEBAR_SHARE:
                 showShareMenu();
                 break;
-            case 2004:
+            case EventCode.EVENT_TITLEBAR_CAMERA:
                 showCameraDialog();
                 break;
         }

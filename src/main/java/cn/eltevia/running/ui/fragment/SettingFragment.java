@@ -271,11 +271,11 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
     }
 
     /**
-     * Type 2001 closes the hosting activity; every other type is ignored.
+     * EVENT_TITLEBAR_BACK closes the hosting activity; every other type is ignored.
      */
     public void onEventMainThread(EventCode code) {
         switch (code.getType()) {
-            case 2001:
+            case EventCode.EVENT_TITLEBAR_BACK:
                 getActivity().finish();
                 break;
             default:

@@ -79,11 +79,11 @@ public class UserProfileFragment extends AuthAwareFragment {
     }
 
     /**
-     * Event 2001 closes the hosting activity. Other types are ignored.
+     * EVENT_TITLEBAR_BACK closes the hosting activity. Other types are ignored.
      */
     public void onEventMainThread(EventCode event) {
         switch (event.getType()) {
-            case 2001: {
+            case EventCode.EVENT_TITLEBAR_BACK: {
                 getActivity().finish();
                 break;
             }

@@ -150,11 +150,11 @@ public class VoiceSettingFragment extends AuthAwareFragment {
     }
 
     /**
-     * Event 2001 closes the hosting activity.
+     * EVENT_TITLEBAR_BACK closes the hosting activity.
      */
     public void onEventMainThread(EventCode event) {
         switch (event.getType()) {
-            case 2001: {
+            case EventCode.EVENT_TITLEBAR_BACK: {
                 getActivity().finish();
                 break;
             }

@@ -134,17 +134,17 @@ public class WebPageFragment extends AuthAwareFragment implements PopupMenu.OnMe
 
     public void onEventMainThread(EventCode code) {
         switch (code.getType()) {
-            case 2001:
+            case EventCode.EVENT_TITLEBAR_BACK:
                 if (!titleHeaderVisible) {
                     handleBack();
                 }
                 break;
-            case 2003:
+            case EventCode.EVENT_TITLEBAR_SHARE:
                 if (!titleHeaderVisible) {
                     showShareMenu(popupMenu, R.menu.share_setting, mWebPageView.getShareButton());
                 }
                 break;
-            case 2005:
+            case EventCode.EVENT_TITLEBAR_CLOSE:
                 if (!titleHeaderVisible) {
                     activity.finish();
                 }

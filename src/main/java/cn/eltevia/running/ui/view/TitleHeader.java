@@ -152,26 +152,26 @@ public class TitleHeader extends RelativeLayout implements View.OnClickListener 
             // is true.
             case R.id.title:
                 if (mTitleEnable) {
-                    AppContext.getEventBus().post(new EventCode(2001));
+                    AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITLEBAR_BACK));
                 }
                 break;
             case R.id.share_btn:
-                AppContext.getEventBus().post(new EventCode(2003));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITLEBAR_SHARE));
                 break;
             case R.id.btn_trend:
-                AppContext.getEventBus().post(new EventCode(2002));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITELBAR_SETTING));
                 break;
             case R.id.back:
-                AppContext.getEventBus().post(new EventCode(2001));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITLEBAR_BACK));
                 break;
             // All three camera views post the same event.
             case R.id.camera_container:
             case R.id.camera_btn:
             case R.id.camera_highlight:
-                AppContext.getEventBus().post(new EventCode(2004));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITLEBAR_CAMERA));
                 break;
             case R.id.confirm_btn:
-                AppContext.getEventBus().post(new EventCode(2006));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITLEBAR_CONFIRM));
                 break;
         }
     }

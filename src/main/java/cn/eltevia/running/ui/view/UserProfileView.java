@@ -108,7 +108,7 @@ public class UserProfileView extends RevealFrameLayout implements View.OnClickLi
         switch (v.getId())
         {
             case R.id.btn_profile_back:
-                AppContext.getEventBus().post(new EventCode(2001));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITLEBAR_BACK));
                 break;
 
             default:

@@ -193,17 +193,17 @@ public class WebPageView extends RevealFrameLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Tapping the title acts like back and posts the same 2001 code that UserProfileView
-            // posts for its back button.
+            // Tapping the title acts like back and posts the same EVENT_TITLEBAR_BACK code that
+            // UserProfileView posts for its back button.
             case R.id.title:
             case R.id.back:
-                AppContext.getEventBus().post(new EventCode(2001));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITLEBAR_BACK));
                 break;
             case R.id.closed_btn:
-                AppContext.getEventBus().post(new EventCode(2005));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITLEBAR_CLOSE));
                 break;
             case R.id.share_btn:
-                AppContext.getEventBus().post(new EventCode(2003));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_TITLEBAR_SHARE));
                 break;
             default:
                 break;

@@ -185,10 +185,10 @@ public class ImageEditorFragment extends AuthAwareFragment {
     @SuppressWarnings("unused")
     public void onEventMainThread(EventCode event) {
         switch (event.getType()) {
-            case 2001:
+            case EventCode.EVENT_TITLEBAR_BACK:
                 getActivity().finish();
                 break;
-            case 2006:
+            case EventCode.EVENT_TITLEBAR_CONFIRM:
                 saveImage();
                 break;
             case 10001:
