@@ -127,25 +127,25 @@ public class MainTabFragment extends AuthAwareFragment {
     }
 
     /**
-     * 3001 starts a run, 3002 shrinks the overlay, 3003 opens the info page, 7001 spreads the
-     * overlay. Other codes are ignored.
+     * EVENT_START_RUN starts a run, EVENT_QUIT_RUN shrinks the overlay, EVENT_INFO opens the info
+     * page, EVENT_START_RUN_TAB spreads the overlay. Other codes are ignored.
      */
     public void onEventMainThread(EventCode eventCode) {
         switch (eventCode.getType()) {
-            case 3001:
+            case EventCode.EVENT_START_RUN:
                 startRunMode();
                 break;
 
-            case 3002:
+            case EventCode.EVENT_QUIT_RUN:
                 playShrinkAnimation();
                 break;
 
-            case 3003:
+            case EventCode.EVENT_INFO:
                 openWebPage();
                 Analytics.logEvent(AppContext.getContext(), "ClickIconI");
                 break;
 
-            case 7001:
+            case EventCode.EVENT_START_RUN_TAB:
                 playSpreadAnimation();
                 break;
         }

@@ -81,8 +81,8 @@ public class MainTabView extends RevealFrameLayout implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_tab_run:
-                // event code 7001 is posted when the run button is tapped
-                AppContext.getEventBus().post(new EventCode(7001));
+                // EVENT_START_RUN_TAB is posted when the run button is tapped
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_START_RUN_TAB));
             break;
         }
     }
