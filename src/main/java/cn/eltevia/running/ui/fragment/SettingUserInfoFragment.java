@@ -52,7 +52,7 @@ public class SettingUserInfoFragment extends AuthAwareFragment {
         switch (event.getType()) {
             // Reloads stored values into the form. Missing weight and height fall back to the
             // female defaults.
-            case 5001: {
+            case EventCode.EVENT_GIRL_AVATAR: {
                 float curWeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.WEIGHT_KEY,
                         AppConstants.DEFAULT_WEIGHT_FEMALE);
                 float curHeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.HEIGHT_KEY,
@@ -63,8 +63,8 @@ public class SettingUserInfoFragment extends AuthAwareFragment {
                 event.onEventFinished();
                 break;
             }
-            // Same as 5001, but missing weight and height fall back to the male defaults.
-            case 5002: {
+            // Same as the girl avatar, but missing weight and height fall back to the male defaults.
+            case EventCode.EVENT_BOY_AVATAR: {
                 float curWeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.WEIGHT_KEY,
                         AppConstants.DEFAULT_WEIGHT_MALE);
                 float curHeight = UserInfoManager.getUserPrefs().getFloat(AppConstants.HEIGHT_KEY,
@@ -75,7 +75,7 @@ public class SettingUserInfoFragment extends AuthAwareFragment {
                 event.onEventFinished();
                 break;
             }
-            case 5003: {
+            case EventCode.EVENT_USER_INFO_COMPLETE: {
                 // The source is read before finish(). When the form was opened from LoginActivity,
                 // MainTabActivity is started next.
                 String sourceExtra = ((SettingUserInfoActivity) getActivity()).getSourceExtra();

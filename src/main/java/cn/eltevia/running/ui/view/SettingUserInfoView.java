@@ -190,7 +190,7 @@ public class SettingUserInfoView extends RevealFrameLayout implements View.OnCli
                 // onEventFinished is called, and nothing here calls it.
                 mGender = AppConstants.GENDER_FEMALE;
 
-                AppContext.getEventBus().post(new EventCode(5001) {
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_GIRL_AVATAR) {
                     public void onEventFinished() {
                         super.onEventFinished();
                         tapNextMethod();
@@ -201,7 +201,7 @@ public class SettingUserInfoView extends RevealFrameLayout implements View.OnCli
             case R.id.iv_setting_user_boy:
                 mGender = AppConstants.GENDER_MALE;
 
-                AppContext.getEventBus().post(new EventCode(5002) {
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_BOY_AVATAR) {
                     public void onEventFinished() {
                         super.onEventFinished();
                         tapNextMethod();
@@ -467,7 +467,7 @@ public class SettingUserInfoView extends RevealFrameLayout implements View.OnCli
                 setBirthdayScrollViewValue();
                 break;
             case 3:
-                AppContext.getEventBus().post(new EventCode(5003));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_USER_INFO_COMPLETE));
                 break;
             default:
                 break;
