@@ -209,21 +209,21 @@ public class ImageEditorBar extends RelativeLayout implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // Sends 10003 in watermark mode and 10004 in filter mode. In EDIT_MODE_SELECTED
+            // Sends the watermark or filter _COMPLETED code, by mode. In EDIT_MODE_SELECTED
             // nothing is sent.
             case R.id.edit_completed:
                 if (mEditMode == EDIT_WATERMARK_MODE) {
-                    AppContext.getEventBus().post(new EventCode(10003));
+                    AppContext.getEventBus().post(new EventCode(EventCode.EVENT_CLICK_WATERMARK_COMPLETED));
                 } else if (mEditMode == EDIT_FILTER_MODE) {
-                    AppContext.getEventBus().post(new EventCode(10004));
+                    AppContext.getEventBus().post(new EventCode(EventCode.EVENT_CLICK_FILTER_COMPLETED));
 
                 }
                 break;
             case R.id.watermark:
-                AppContext.getEventBus().post(new EventCode(10001));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_CLICK_WATERMARK));
                 break;
             case R.id.filter:
-                AppContext.getEventBus().post(new EventCode(10002));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_CLICK_FILTER));
                 break;
             default:
                 break;

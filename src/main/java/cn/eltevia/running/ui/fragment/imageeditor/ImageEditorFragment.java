@@ -159,7 +159,7 @@ public class ImageEditorFragment extends AuthAwareFragment {
         } else {
             watermarkAdapter.notifyDataSetChanged();
         }
-        // Paired with the onPause in case 10003 when the watermark pane closes.
+        // Paired with the onPause in EVENT_CLICK_WATERMARK_COMPLETED, when the pane closes.
         mWatermarkView.onResume();
     }
 
@@ -191,21 +191,21 @@ public class ImageEditorFragment extends AuthAwareFragment {
             case EventCode.EVENT_TITLEBAR_CONFIRM:
                 saveImage();
                 break;
-            case 10001:
+            case EventCode.EVENT_CLICK_WATERMARK:
                 showWatermarkMode();
                 updateHeaderVisibility(false);
                 break;
-            case 10002:
+            case EventCode.EVENT_CLICK_FILTER:
                 showFilterMode();
                 updateHeaderVisibility(false);
                 break;
-            // Unlike 10004, this also pauses the watermark view before returning to done mode.
-            case 10003:
+            // Unlike filter, this also pauses the watermark view before returning to done mode.
+            case EventCode.EVENT_CLICK_WATERMARK_COMPLETED:
                 mWatermarkView.onPause();
                 showDoneMode();
                 updateHeaderVisibility(true);
                 break;
-            case 10004:
+            case EventCode.EVENT_CLICK_FILTER_COMPLETED:
                 showDoneMode();
                 updateHeaderVisibility(true);
                 break;
