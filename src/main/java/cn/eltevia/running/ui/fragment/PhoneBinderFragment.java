@@ -153,13 +153,13 @@ public class PhoneBinderFragment extends AuthAwareFragment {
     }
 
     public void onEventMainThread(EventCode event) {
-        // 13002 binds and 13003 requests a verify code. Back closes the activity. Other types are
-        // ignored.
+        // Bind binds and fetch-code requests a verify code. Back closes the activity. Other types
+        // are ignored.
         switch (event.getType()) {
             case EventCode.EVENT_TITLEBAR_BACK:
                 getActivity().finish();
                 break;
-            case 13001:
+            case EventCode.EVENT_CLICK_SKIP:
                 Intent intent = new Intent();
 
                 // USER_INFO_SET_KEY defaults to false. Users without it go to
@@ -178,10 +178,10 @@ public class PhoneBinderFragment extends AuthAwareFragment {
                 // here.
                 getActivity().finish();
                 break;
-            case 13002:
+            case EventCode.EVENT_CLICK_BIND:
                 bindPhone();
                 break;
-            case 13003:
+            case EventCode.EVENT_CLICK_FETCH_CODE:
                 requestVerifyCode();
                 break;
             default:
