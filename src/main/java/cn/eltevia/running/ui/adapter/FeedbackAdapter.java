@@ -80,7 +80,7 @@ public class FeedbackAdapter extends RecyclerListAdapter<FeedbackImageModel> {
                 case R.id.iv_image_add:
                     // Only the last item, the add slot, sends EventCode on a tap.
                     if (getAdapterPosition() == getItemCount() - 1) {
-                        AppContext.getEventBus().post(new EventCode(8001));
+                        AppContext.getEventBus().post(new EventCode(EventCode.EVENT_ADD_FEED_IMG));
                     }
                     break;
                 case R.id.btn_image_del:

@@ -19,6 +19,6 @@ class TotalCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppContext.getEventBus().post(new EventCode(9001));
+        AppContext.getEventBus().post(new EventCode(EventCode.EVENT_CLICK_TOTAL_CARD));
     }
 }

@@ -108,7 +108,7 @@ public class FeedbackFragment extends AuthAwareFragment implements
                 break;
             // Opens the system picker for any image type. Request code 3000 must match the check
             // in onActivityResult.
-            case 8001:
+            case EventCode.EVENT_ADD_FEED_IMG:
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);

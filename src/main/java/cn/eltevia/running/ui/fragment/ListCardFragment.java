@@ -91,7 +91,7 @@ public class ListCardFragment extends AuthAwareFragment implements LocationTrack
     }
 
     public void onEventMainThread(EventCode eventCode){
-        if (eventCode.getType() == 9001) {
+        if (eventCode.getType() == EventCode.EVENT_CLICK_TOTAL_CARD) {
             Intent intent = new Intent(AppContext.getContext(), UserProfileActivity.class);
             // NEW_TASK is needed because the activity is started from the application context, not
             // from an activity.

@@ -149,7 +149,7 @@ public class WebPageFragment extends AuthAwareFragment implements PopupMenu.OnMe
                     activity.finish();
                 }
                 break;
-            case 6001:
+            case EventCode.EVENT_WECHAT_PAY_CALLBACK:
                 if (!titleHeaderVisible) {
                     notifyPayDone();
                 }

@@ -261,7 +261,7 @@ public class ListCardView extends RevealFrameLayout implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.run_start_btn:
-                AppContext.getEventBus().post(new EventCode(4002));
+                AppContext.getEventBus().post(new EventCode(EventCode.EVENT_LISTCARD_START));
                 break;
             case R.id.btn_trend:
                 Intent intent = new Intent(mContext, RunHistoryListActivity.class);
