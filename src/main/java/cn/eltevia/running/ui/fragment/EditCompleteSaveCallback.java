@@ -3,6 +3,7 @@ package cn.eltevia.running.ui.fragment;
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.holder.IndexHolder;
 import cn.eltevia.running.logic.sync.ActivityUploader;
+import cn.eltevia.running.service.SyncEventCodes;
 
 class EditCompleteSaveCallback implements ActivityUploader.UploadCallback {
     final EditCompleteSaveRunnable task;
@@ -13,8 +14,9 @@ class EditCompleteSaveCallback implements ActivityUploader.UploadCallback {
 
     @Override
     public void onComplete() {
-        // On success an IndexHolder(1002) is posted on the event bus. Upload errors are ignored.
-        AppContext.getEventBus().post(new IndexHolder(1002));
+        // On success an IndexHolder(codeUploadFinished) is posted on the event bus. Upload errors
+        // are ignored.
+        AppContext.getEventBus().post(new IndexHolder(SyncEventCodes.codeUploadFinished));
     }
 
     @Override

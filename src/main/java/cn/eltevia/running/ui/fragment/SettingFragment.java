@@ -32,6 +32,7 @@ import cn.eltevia.running.logic.wechat.WxLoginManager;
 import cn.eltevia.running.model.XMActivity;
 import cn.eltevia.running.provider.ActivityProviderClient;
 import cn.eltevia.running.service.DataService;
+import cn.eltevia.running.service.SyncEventCodes;
 import cn.eltevia.running.service2.OfflineMapDownloader;
 import cn.eltevia.running.service2.UserInfoManager;
 import cn.eltevia.running.ui.helper.CommonDialog;
@@ -603,29 +604,29 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
 
     public void onEventMainThread(IndexHolder id) {
         switch (id.getIndex()) {
-            case 1000:
+            case SyncEventCodes.codeLoadStarted:
                 ToastUtils.show(AppContext.getContext(), getString(R.string.start_upload_data));
                 break;
-            case 1001:
+            case SyncEventCodes.codeLoadFailed:
                 ToastUtils.show(AppContext.getContext(), getString(R.string.uploading_is_excuting));
                 break;
-            case 1002:
+            case SyncEventCodes.codeUploadFinished:
                 ToastUtils.show(AppContext.getContext(), getString(R.string.upload_data_completed));
                 break;
-            case 1003:
+            case SyncEventCodes.codeUploadEmpty:
                 ToastUtils.show(AppContext.getContext(), getString(R.string.all_data_uploaded));
                 break;
-            case 2000:
+            case SyncEventCodes.codeDownloadStarted:
                 ToastUtils.show(AppContext.getContext(), getString(R.string.start_download_data));
                 break;
-            case 2001:
+            case SyncEventCodes.codeDownloadProgress:
                 ToastUtils.show(AppContext.getContext(), getString(R.string.downloading_is_excuting));
                 break;
-            case 2002:
+            case SyncEventCodes.codeDownloadFinished:
                 refreshLoginState();
                 ToastUtils.show(AppContext.getContext(), getString(R.string.download_data_success));
                 break;
-            case 2003:
+            case SyncEventCodes.codeDownloadEmpty:
                 ToastUtils.show(AppContext.getContext(), getString(R.string.all_data_downloaded));
                 break;
             default:
