@@ -602,8 +602,8 @@ public class SettingFragment extends AuthAwareFragment implements View.OnClickLi
         startActivity(new Intent(getActivity(), UserInstructionActivity.class));
     }
 
-    public void onEventMainThread(IndexHolder id) {
-        switch (id.getIndex()) {
+    public void onEventMainThread(IndexHolder indexHolder) {
+        switch (indexHolder.getIndex()) {
             case SyncEventCodes.codeLoadStarted:
                 ToastUtils.show(AppContext.getContext(), getString(R.string.start_upload_data));
                 break;
