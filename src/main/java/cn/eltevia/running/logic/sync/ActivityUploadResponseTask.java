@@ -4,6 +4,7 @@ import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.gps.JsonUtil;
 import cn.eltevia.running.holder.ActivityHolder;
 import cn.eltevia.running.holder.AuthFailedHolder;
+import cn.eltevia.running.model.IMsg;
 import cn.eltevia.running.model.UploadMsg;
 
 class ActivityUploadResponseTask implements Runnable {
@@ -26,7 +27,7 @@ class ActivityUploadResponseTask implements Runnable {
         } else {
             UploadMsg uploadMsg = JsonUtil.fromJson(response, UploadMsg.class);
             // Any other errorCode releases the key without a record, as a network error does.
-            if (uploadMsg.getErrorCode() == 0) {
+            if (uploadMsg.getErrorCode() == IMsg.ERR_SUCCESS_CODE) {
                 if (listener.options.isCheckExit()) {
                     // Records the start time returned by the server, not the local one.
                     UploadRecords.markActivityUploaded(uploadMsg.getStartTime());

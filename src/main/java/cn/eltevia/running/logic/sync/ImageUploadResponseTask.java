@@ -4,6 +4,7 @@ import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.gps.JsonUtil;
 import cn.eltevia.running.holder.ActivityHolder;
 import cn.eltevia.running.holder.AuthFailedHolder;
+import cn.eltevia.running.model.IMsg;
 import cn.eltevia.running.model.UploadMsg;
 
 class ImageUploadResponseTask implements Runnable {
@@ -23,7 +24,7 @@ class ImageUploadResponseTask implements Runnable {
             AppContext.getEventBus().post(new AuthFailedHolder());
         } else {
             UploadMsg uploadMsg = JsonUtil.fromJson(response, UploadMsg.class);
-            if (uploadMsg.getErrorCode() == 0) {
+            if (uploadMsg.getErrorCode() == IMsg.ERR_SUCCESS_CODE) {
                 // Uses the start time from the server's ret. A missing ret throws here before the
                 // key is released.
                 UploadRecords.markImageUploaded(uploadMsg.getRet().getStarttime());

@@ -6,6 +6,7 @@ import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.gps.JsonUtil;
 import cn.eltevia.running.holder.AuthFailedHolder;
 import cn.eltevia.running.model.CheckMsg;
+import cn.eltevia.running.model.IMsg;
 
 import com.android.volley.Response;
 
@@ -38,7 +39,7 @@ class ServerTimeListener implements Response.Listener<String> {
         }
 
         CheckMsg checkMsg = JsonUtil.fromJson(result, CheckMsg.class);
-        if (checkMsg.getErrorCode() != 0) {
+        if (checkMsg.getErrorCode() != IMsg.ERR_SUCCESS_CODE) {
             // TODO handle error code
         } else {
             // use server-time as start time, local-time as end time.

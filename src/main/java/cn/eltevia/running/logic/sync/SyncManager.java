@@ -9,6 +9,7 @@ import cn.eltevia.running.common.util.DeviceInfo;
 import cn.eltevia.running.common.util.HashUtil;
 import cn.eltevia.running.gps.AppConstants;
 import cn.eltevia.running.gps.ServerUrls;
+import cn.eltevia.running.model.IMsg;
 import cn.eltevia.running.model.IPbSerialize;
 import cn.eltevia.running.model.XMActivity;
 import cn.eltevia.running.model.XMSubActivity;
@@ -280,7 +281,7 @@ public class SyncManager {
             final int errorCode = jsonObject.getInt("errorCode");
 
             // Session expired
-            if (errorCode == -10001) {
+            if (errorCode == IMsg.ERR_AUTH_FAILED) {
                 expired = true;
             }
         } catch (Exception e) {

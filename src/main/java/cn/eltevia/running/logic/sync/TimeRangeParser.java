@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.eltevia.running.common.AppContext;
 import cn.eltevia.running.gps.JsonUtil;
 import cn.eltevia.running.holder.AuthFailedHolder;
+import cn.eltevia.running.model.IMsg;
 import cn.eltevia.running.model.TimeRangeMsg;
 import cn.eltevia.running.provider.ActivityProviderClient;
 
@@ -36,7 +37,7 @@ class TimeRangeParser implements Runnable {
         }
 
         TimeRangeMsg timeRangeMsg = JsonUtil.fromJson(result, TimeRangeMsg.class);
-        if (timeRangeMsg.getErrorCode() != 0) {
+        if (timeRangeMsg.getErrorCode() != IMsg.ERR_SUCCESS_CODE) {
             // TODO handle error code
         } else {
 

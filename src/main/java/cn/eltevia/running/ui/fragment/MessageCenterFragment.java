@@ -23,6 +23,7 @@ import cn.eltevia.running.gps.ServerUrls;
 import cn.eltevia.running.holder.CodeHolder;
 import cn.eltevia.running.holder.EventCode;
 import cn.eltevia.running.model.CenterMsg;
+import cn.eltevia.running.model.IMsg;
 import cn.eltevia.running.model.MessageCenterModel;
 import cn.eltevia.running.service2.MessageCache;
 import cn.eltevia.running.service2.UserInfoManager;
@@ -199,7 +200,7 @@ public class MessageCenterFragment extends AuthAwareFragment implements SwipeRef
     boolean isSessionExpired(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
-            if (jsonObject.getInt("errorCode") == -10001) {
+            if (jsonObject.getInt("errorCode") == IMsg.ERR_AUTH_FAILED) {
                 return true;
             }
         } catch (Exception e) {
