@@ -19,9 +19,9 @@ class WeatherParseTask implements Runnable {
     @Override
     public void run() {
         WeatherModel weatherModel = JsonUtil.fromJson(responseBody, WeatherModel.class);
-        // Only error code 0 is cached and posted. Any other code keeps the old cache file and its
-        // timestamp, which the one-hour check reads.
-        if (weatherModel.getErrorCode() == 0) {
+        // Only the success code is cached and posted. Any other code keeps the old cache file and
+        // its timestamp, which the one-hour check reads.
+        if (weatherModel.getErrorCode() == WeatherModel.ERR_SUCCESS_CODE) {
             FileUtil.writeObject(AppContext.getContext(), "weather_cache_new", weatherModel);
             AppContext.getEventBus().post(new WeatherHolder(weatherModel));
         }
