@@ -10,6 +10,7 @@ import butterknife.InjectView;
 
 import cn.eltevia.running.R;
 import cn.eltevia.running.common.AppContext;
+import cn.eltevia.running.model.RunEventModel;
 import cn.eltevia.running.model.RunEventModel.EventEntity;
 
 import com.bumptech.glide.Glide;
@@ -50,8 +51,8 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
         int id = -1;
         switch (type) {
 
-            case 0:
-            case 1:
+            case RunEventModel.TYPE_EVENT:
+            case RunEventModel.TYPE_CAMPAIN:
                 id = R.layout.item_runner_events;
                 break;
 
@@ -66,12 +67,10 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
     }
 
     private void updateNewMarker(EventHolder h, int which) {
-        // 1: 新
-        // 2: 热
-        if (which == 2) {
+        if (which == RunEventModel.LABEL_HOT) {
             h.eventNewMarker.setVisibility(View.VISIBLE);
             h.eventNewMarker.setImageResource(R.drawable.ic_hot);
-        } else if(which ==1) {
+        } else if(which == RunEventModel.LABEL_NEW) {
             h.eventNewMarker.setVisibility(View.VISIBLE);
             h.eventNewMarker.setImageResource(R.drawable.ic_new);
         } else {
@@ -82,13 +81,13 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
     private void updateDescriptions(EventHolder h, EventEntity which) {
         // type: 0 2个字段
         // type: 1 1个字段
-        if (which.getType() == 0) {
+        if (which.getType() == RunEventModel.TYPE_EVENT) {
             h.primaryDesc.setText(which.getGroupName());
             h.secondaryDesc.setText(which.getLocation() + "|" + which.getDistance());
 
             h.primaryDesc.setVisibility(View.VISIBLE);
             h.secondaryDesc.setVisibility(View.VISIBLE);
-        } else if(which.getType() == 1) {
+        } else if(which.getType() == RunEventModel.TYPE_CAMPAIN) {
             h.primaryDesc.setText(which.getJoinCount());
             h.primaryDesc.setVisibility(View.VISIBLE);
             h.secondaryDesc.setVisibility(View.GONE);
@@ -111,8 +110,8 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
     }
 
     private void updateStageColor(EventHolder h, EventEntity which) {
-        // Stage color 1 gives blue text in a blue frame. Every other value falls back to white.
-        if (which.getStageColor() == 1) {
+        // STAGE_BLUE gives blue text in a blue frame. Every other value falls back to white.
+        if (which.getStageColor() == RunEventModel.STAGE_BLUE) {
             h.stageText.setTextColor(AppContext.getContext().getResources().getColor(R.color.light_blue));
             h.stageTextContainer.setBackgroundResource(R.drawable.blue_rect_bg);
         } else {
