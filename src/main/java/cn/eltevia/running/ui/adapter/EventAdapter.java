@@ -66,11 +66,11 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
         return new EventHolder(v);
     }
 
-    private void updateNewMarker(EventHolder h, int which) {
-        if (which == RunEventModel.LABEL_HOT) {
+    private void updateNewMarker(EventHolder h, int label) {
+        if (label == RunEventModel.LABEL_HOT) {
             h.eventNewMarker.setVisibility(View.VISIBLE);
             h.eventNewMarker.setImageResource(R.drawable.ic_hot);
-        } else if(which == RunEventModel.LABEL_NEW) {
+        } else if(label == RunEventModel.LABEL_NEW) {
             h.eventNewMarker.setVisibility(View.VISIBLE);
             h.eventNewMarker.setImageResource(R.drawable.ic_new);
         } else {
@@ -78,30 +78,30 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
         }
     }
 
-    private void updateDescriptions(EventHolder h, EventEntity which) {
+    private void updateDescriptions(EventHolder h, EventEntity entity) {
         // type: 0 2个字段
         // type: 1 1个字段
-        if (which.getType() == RunEventModel.TYPE_EVENT) {
-            h.primaryDesc.setText(which.getGroupName());
-            h.secondaryDesc.setText(which.getLocation() + "|" + which.getDistance());
+        if (entity.getType() == RunEventModel.TYPE_EVENT) {
+            h.primaryDesc.setText(entity.getGroupName());
+            h.secondaryDesc.setText(entity.getLocation() + "|" + entity.getDistance());
 
             h.primaryDesc.setVisibility(View.VISIBLE);
             h.secondaryDesc.setVisibility(View.VISIBLE);
-        } else if(which.getType() == RunEventModel.TYPE_CAMPAIN) {
-            h.primaryDesc.setText(which.getJoinCount());
+        } else if(entity.getType() == RunEventModel.TYPE_CAMPAIN) {
+            h.primaryDesc.setText(entity.getJoinCount());
             h.primaryDesc.setVisibility(View.VISIBLE);
             h.secondaryDesc.setVisibility(View.GONE);
         }
 
     }
 
-    private void updateTypeName(EventHolder h, EventEntity which) {
+    private void updateTypeName(EventHolder h, EventEntity entity) {
         // The type name is compared with localized resource text. It gets an icon only when it
         // equals that text in the current locale.
-        if (which.getTypeName().equals(AppContext.getContext().getResources().getString(R.string.event_activity))) {
+        if (entity.getTypeName().equals(AppContext.getContext().getResources().getString(R.string.event_activity))) {
             h.typeName.setImageResource(R.drawable.ic_event);
             h.typeName.setVisibility(View.VISIBLE);
-        } else if (which.getTypeName().equals(AppContext.getContext().getResources().getString(R.string.event_campain))) {
+        } else if (entity.getTypeName().equals(AppContext.getContext().getResources().getString(R.string.event_campain))) {
             h.typeName.setImageResource(R.drawable.ic_campain);
             h.typeName.setVisibility(View.VISIBLE);
         } else {
@@ -109,9 +109,9 @@ public class EventAdapter extends RecyclerListAdapter<EventEntity> {
         }
     }
 
-    private void updateStageColor(EventHolder h, EventEntity which) {
+    private void updateStageColor(EventHolder h, EventEntity entity) {
         // STAGE_BLUE gives blue text in a blue frame. Every other value falls back to white.
-        if (which.getStageColor() == RunEventModel.STAGE_BLUE) {
+        if (entity.getStageColor() == RunEventModel.STAGE_BLUE) {
             h.stageText.setTextColor(AppContext.getContext().getResources().getColor(R.color.light_blue));
             h.stageTextContainer.setBackgroundResource(R.drawable.blue_rect_bg);
         } else {
