@@ -14,6 +14,7 @@ import cn.eltevia.running.holder.ActivityHolder;
 import cn.eltevia.running.holder.Notice;
 import cn.eltevia.running.holder.EventCode;
 import cn.eltevia.running.holder.IndexHolder;
+import cn.eltevia.running.service.SyncEventCodes;
 import cn.eltevia.running.service2.LocationTracker;
 import cn.eltevia.running.service2.MessageUpdateChecker;
 import cn.eltevia.running.service2.WeatherManager;
@@ -84,8 +85,8 @@ public class ListCardFragment extends AuthAwareFragment implements LocationTrack
     }
 
     public void onEventMainThread(IndexHolder indexHolder) {
-        // Only indices 2002 and 1002 refresh the list.
-        if (indexHolder.getIndex() == 2002 || indexHolder.getIndex() == 1002){
+        // Only a finished download or upload refreshes the list.
+        if (indexHolder.getIndex() == SyncEventCodes.codeDownloadFinished || indexHolder.getIndex() == SyncEventCodes.codeUploadFinished){
             mListCardView.notifyDataSetChanged();
         }
     }
