@@ -69,41 +69,41 @@ public class ZipUtils {
         // 先指定压缩档
         ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFilepath));
         try {
-        ZipEntry entry = null;
-        // 读取压缩档(zipFilepath)里的东西
-        while ((entry = zin.getNextEntry()) != null) {
-            String zipEntryName = entry.getName();
-            // 如果是读到资料夹，那就在目标目录建立资料夹
-            if (entry.isDirectory()) {
-                // 取得资料夹名称
-                String name = zipEntryName.substring(0, zipEntryName.length() - 1);
-                // Directory names end with "/", which is stripped. resolveEntry rejects names such
-                // as "../x" that resolve outside zipFolder.
-                File folder = resolveEntry(zipFolder, name);
-                // 开始建档
-                folder.mkdirs();
-            } else {
-                // 如果是档案的话，则建档
-                File file = resolveEntry(zipFolder, zipEntryName);
-                file.getParentFile().mkdirs();
-                // 建立档案
-                file.createNewFile();
-                // 将档案内容写入
-                FileOutputStream fout = new FileOutputStream(file);
-                try {
-                byte[] buf = new byte[1024];
-                int readLen = 0;
-                // read returns -1 at the end of the current entry, not of the whole archive.
-                while ((readLen = zin.read(buf)) != -1) {
-                    fout.write(buf, 0, readLen);
-                    fout.flush();
+            ZipEntry entry = null;
+            // 读取压缩档(zipFilepath)里的东西
+            while ((entry = zin.getNextEntry()) != null) {
+                String zipEntryName = entry.getName();
+                // 如果是读到资料夹，那就在目标目录建立资料夹
+                if (entry.isDirectory()) {
+                    // 取得资料夹名称
+                    String name = zipEntryName.substring(0, zipEntryName.length() - 1);
+                    // Directory names end with "/", which is stripped. resolveEntry rejects names such
+                    // as "../x" that resolve outside zipFolder.
+                    File folder = resolveEntry(zipFolder, name);
+                    // 开始建档
+                    folder.mkdirs();
+                } else {
+                    // 如果是档案的话，则建档
+                    File file = resolveEntry(zipFolder, zipEntryName);
+                    file.getParentFile().mkdirs();
+                    // 建立档案
+                    file.createNewFile();
+                    // 将档案内容写入
+                    FileOutputStream fout = new FileOutputStream(file);
+                    try {
+                        byte[] buf = new byte[1024];
+                        int readLen = 0;
+                        // read returns -1 at the end of the current entry, not of the whole archive.
+                        while ((readLen = zin.read(buf)) != -1) {
+                            fout.write(buf, 0, readLen);
+                            fout.flush();
 
-                }
-                } finally {
-                fout.close();
+                        }
+                    } finally {
+                        fout.close();
+                    }
                 }
             }
-        }
         } finally {
             zin.close();
         }
@@ -146,12 +146,12 @@ public class ZipUtils {
                 ZipEntry entry = new ZipEntry(relPath);
                 FileInputStream is = new FileInputStream(file);
                 try {
-                out.putNextEntry(entry);
-                byte[] buffer = new byte[4096];
-                int bytesRead = 0;
-                while ((bytesRead = is.read(buffer)) != -1) {
-                    out.write(buffer, 0, bytesRead);
-                }
+                    out.putNextEntry(entry);
+                    byte[] buffer = new byte[4096];
+                    int bytesRead = 0;
+                    while ((bytesRead = is.read(buffer)) != -1) {
+                        out.write(buffer, 0, bytesRead);
+                    }
                 } finally {
                     is.close();
                 }
@@ -203,25 +203,25 @@ public class ZipUtils {
         // 先指定压缩档
         ZipInputStream zin = new ZipInputStream(new FileInputStream(filePath));
         try {
-        ZipEntry entry = null;
-        // 读取压缩档(filePath)里的东西
-        while ((entry = zin.getNextEntry()) != null) {
-            String entryName = entry.getName();
-            // 如果是资料夹，按需加入清单
-            if (entry.isDirectory()) {
-                // 取得资料夹名称
-                File folder = new File(entryName.substring(0, entryName.length() - 1));
-                if (isDir) {
-                    files.add(folder);
-                }
-            } else {
-                // 如果是档案的话，按需加入清单
-                File file = new File(entryName);
-                if (isFile) {
-                    files.add(file);
+            ZipEntry entry = null;
+            // 读取压缩档(filePath)里的东西
+            while ((entry = zin.getNextEntry()) != null) {
+                String entryName = entry.getName();
+                // 如果是资料夹，按需加入清单
+                if (entry.isDirectory()) {
+                    // 取得资料夹名称
+                    File folder = new File(entryName.substring(0, entryName.length() - 1));
+                    if (isDir) {
+                        files.add(folder);
+                    }
+                } else {
+                    // 如果是档案的话，按需加入清单
+                    File file = new File(entryName);
+                    if (isFile) {
+                        files.add(file);
+                    }
                 }
             }
-        }
         } finally {
             zin.close();
         }
