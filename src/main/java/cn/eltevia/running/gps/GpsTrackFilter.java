@@ -22,7 +22,7 @@ public class GpsTrackFilter {
      * null one throws. Points still held in the cluster when the loop ends are never emitted.
      */
     public static List<XMLocation> filterTrack(List<XMLocation> rawTrack) {
-        // the first clustered point, afterwards the last raw point that passed the point filter
+        // the first clustered point, afterwards the last raw point that passed the speed check
         XMLocation previousPoint = null;
         GpsCluster cluster = new GpsCluster();
 
@@ -50,12 +50,12 @@ public class GpsTrackFilter {
                     // Timestamps are in seconds, so this caps speed at 8 m/s: 100 m over 10 s is
                     // 10 m/s and is dropped. A zero duration gives Infinity or NaN, which is
                     // dropped too.
+                    // Only a point that passed becomes the reference, so one spike does not take
+                    // the next fix with it.
                     if (duration >= 0 && distance / duration <= 8.0) {
                         filteredTrack.add(clusteredPoint);
+                        previousPoint = rawPoint;
                     }
-                    // Runs whether or not the speed check passed, so a rejected point still
-                    // becomes the reference for the next check.
-                    previousPoint = rawPoint;
                 }
             }
 

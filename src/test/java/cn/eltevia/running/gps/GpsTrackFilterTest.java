@@ -45,6 +45,18 @@ public class GpsTrackFilterTest {
     }
 
     @Test
+    public void theFixAfterASpikeIsMeasuredFromTheLastKeptFix() {
+        XMLocation first = fix(0, 0, 5);
+        XMLocation spike = fix(500, 10, 5);
+        XMLocation back = fix(12, 20, 5);
+
+        List<XMLocation> track = GpsTrackFilter.filterTrack(Arrays.asList(first, spike, back));
+
+        assertEquals(2, track.size());
+        assertSame(back, track.get(1));
+    }
+
+    @Test
     public void fixesAroundOneSpotMakeOnePoint() {
         List<XMLocation> track = GpsTrackFilter.filterTrack(Arrays.asList(
                 fix(0, 0, 5), fix(3, 5, 5), fix(-2, 10, 5), fix(4, 15, 5), fix(1, 20, 5)));
