@@ -28,7 +28,9 @@ public class FilterAdapter extends RecyclerListAdapter<EffectImageModel> {
         if (holder instanceof ImageHolder) {
             ImageHolder h = (ImageHolder) holder;
 
-            // Each image is requested at the item's width and height rather than at a fixed size.
+            // Each image is requested at the item's width and height rather than at a fixed size; a
+            // late load for the filter the row showed before is not set.
+            h.imagePath = getItems().get(position).getPath();
             ImageManager.loadAsync(getItems().get(position).getPath(), itemWidth, itemHeight, new FilterImageCallback(this, h));
 
             h.name.setText(getItems().get(position).getName());
@@ -57,6 +59,8 @@ public class FilterAdapter extends RecyclerListAdapter<EffectImageModel> {
 
         @InjectView(R.id.name)
         TextView name;
+
+        String imagePath;
 
         public ImageHolder(View itemView) {
             super(itemView);

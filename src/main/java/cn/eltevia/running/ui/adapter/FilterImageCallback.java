@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import cn.eltevia.running.common.image.BitmapLoader;
 
 /**
- * Puts a loaded bitmap into a filter image view.
+ * Puts a loaded bitmap into a filter image view, if the row still shows that filter.
  */
 class FilterImageCallback implements BitmapLoader.LoadCallback {
     final FilterAdapter adapter;
@@ -18,7 +18,9 @@ class FilterImageCallback implements BitmapLoader.LoadCallback {
 
     @Override
     public void onSuccess(String path, Bitmap bitmap) {
-        holder.image.setImageBitmap(bitmap);
+        if (path.equals(holder.imagePath)) {
+            holder.image.setImageBitmap(bitmap);
+        }
     }
 
     /**

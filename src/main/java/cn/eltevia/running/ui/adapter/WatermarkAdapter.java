@@ -27,7 +27,8 @@ public class WatermarkAdapter extends RecyclerListAdapter<WatermarkModel> {
             // The name label is hidden on every row, so only the image shows.
             holder.name.setVisibility(View.GONE);
             // The thumbnail loads asynchronously at 84×84. The callback writes into this holder's
-            // image whenever the load finishes.
+            // image only if the holder still shows this watermark when the load finishes.
+            holder.thumbnailPath = RunHelper.getWatermarkThumbnailPath(model.getId());
             ImageManager.loadAsync(RunHelper.getWatermarkThumbnailPath(model.getId()), 84, 84, new WatermarkImageCallback(this, holder));
         }
     }
@@ -49,6 +50,8 @@ public class WatermarkAdapter extends RecyclerListAdapter<WatermarkModel> {
 
         @InjectView(R.id.name)
         TextView name;
+
+        String thumbnailPath;
 
         public ImageHolder(View rootView) {
             super(rootView);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import cn.eltevia.running.common.image.BitmapLoader;
 
 /**
- * Puts a loaded watermark thumbnail into its row's image view.
+ * Puts a loaded watermark thumbnail into its row's image view, if the row still shows it.
  */
 class WatermarkImageCallback implements BitmapLoader.LoadCallback {
     final WatermarkAdapter adapter;
@@ -18,7 +18,9 @@ class WatermarkImageCallback implements BitmapLoader.LoadCallback {
 
     @Override
     public void onSuccess(String path, Bitmap bitmap) {
-        holder.image.setImageBitmap(bitmap);
+        if (path.equals(holder.thumbnailPath)) {
+            holder.image.setImageBitmap(bitmap);
+        }
     }
 
     /**

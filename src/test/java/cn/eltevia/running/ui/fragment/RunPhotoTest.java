@@ -204,6 +204,43 @@ public class RunPhotoTest {
         assertTrue(((BitmapDrawable) card.getDrawable()).getBitmap().sameAs(saved));
     }
 
+    @Test
+    public void aLateThumbnailIsNotSetOnAWatermarkRowThatShowsAnotherWatermark() {
+        XMActivity run = StoredRuns.store(StoredRuns.run(StoredRuns.at(2016, 5, 1, 7, 0), 5230, 1830));
+        ActivityController<EditmodeActivity> controller = Robolectric.buildActivity(EditmodeActivity.class,
+                new Intent().putExtra("runner_starttime", run.getStartTime())).setup();
+        launched.add(controller);
+        EditmodeActivity editor = controller.get();
+        Phone.idle(300);
+        editor.findViewById(R.id.watermark).performClick();
+        watermarkPosition(editor, 1);
+        RecyclerView strip = (RecyclerView) editor.findViewById(R.id.recycler_view);
+        WatermarkAdapter adapter = (WatermarkAdapter) strip.getAdapter();
+
+        // Scrolled on: a row still loading the first thumbnail is bound to the second, which the
+        // cache holds, and the first load ends after.
+        phoneMemoryClass(256);
+        final Bitmap[] second = new Bitmap[1];
+        ImageManager.load(RunHelper.getWatermarkThumbnailPath(adapter.getItem(1).getId()), 84, 84,
+                new BitmapLoader.LoadCallback() {
+                    @Override
+                    public void onSuccess(String path, Bitmap bitmap) {
+                        second[0] = bitmap;
+                    }
+
+                    @Override
+                    public void onFailure(String path) {
+                    }
+                });
+        RecyclerView.ViewHolder row = adapter.createViewHolder(strip, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        Phone.idle(1000);
+
+        ImageView image = (ImageView) row.itemView.findViewById(R.id.image);
+        assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap() == second[0]);
+    }
+
     /**
      * A phone of this screen's time gives an app a heap of some hundred MB; the app sizes its
      * image cache from it (Robolectric reports 16 MB). The cache is made once per process, so it
