@@ -1413,6 +1413,7 @@ public final class R {
         public static final int effect_image_item = 2130968594;
         public static final int feedback_image_select = 2130968595;
         public static final int feedback_layout = 2130968596;
+        public static final int fragment_blank = 2130968720;
         public static final int fragment_lock_screen = 2130968597;
         public static final int fragment_runner_events = 2130968598;
         public static final int fragment_setting_user_info = 2130968599;

@@ -3,6 +3,8 @@ package cn.eltevia.running.ui.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.eltevia.running.R;
+
 /**
  * Placeholder fragment with no event-bus subscriptions and no views.
  */
@@ -20,8 +22,7 @@ public class BlankFragment extends AuthAwareFragment {
 
     @Override
     public int getLayoutId() {
-        // 0 is never a valid resource ID.
-        return 0;
+        return R.layout.fragment_blank;
     }
 
     @Override

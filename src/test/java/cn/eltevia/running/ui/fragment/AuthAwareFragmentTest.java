@@ -1,9 +1,11 @@
 package cn.eltevia.running.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import cn.eltevia.running.AppHost;
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,5 +68,16 @@ public class AuthAwareFragmentTest {
 
         Intent next = CloudSteps.lastStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aBlankFragmentShows() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BlankFragment blank = new BlankFragment();
+
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, blank).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        assertNotNull(blank.getView());
     }
 }
