@@ -31,7 +31,7 @@ public class FilterAdapter extends RecyclerListAdapter<EffectImageModel> {
             // Each image is requested at the item's width and height rather than at a fixed size; a
             // late load for the filter the row showed before is not set.
             h.imagePath = getItems().get(position).getPath();
-            ImageManager.loadAsync(getItems().get(position).getPath(), itemWidth, itemHeight, new FilterImageCallback(this, h));
+            ImageManager.loadAsync(h.imagePath, itemWidth, itemHeight, new FilterImageCallback(this, h));
 
             h.name.setText(getItems().get(position).getName());
         }

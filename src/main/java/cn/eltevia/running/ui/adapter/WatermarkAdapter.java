@@ -29,7 +29,7 @@ public class WatermarkAdapter extends RecyclerListAdapter<WatermarkModel> {
             // The thumbnail loads asynchronously at 84×84. The callback writes into this holder's
             // image only if the holder still shows this watermark when the load finishes.
             holder.thumbnailPath = RunHelper.getWatermarkThumbnailPath(model.getId());
-            ImageManager.loadAsync(RunHelper.getWatermarkThumbnailPath(model.getId()), 84, 84, new WatermarkImageCallback(this, holder));
+            ImageManager.loadAsync(holder.thumbnailPath, 84, 84, new WatermarkImageCallback(this, holder));
         }
     }
 
